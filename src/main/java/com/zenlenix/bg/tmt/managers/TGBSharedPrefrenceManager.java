@@ -1,0 +1,70 @@
+package com.zenlenix.bg.tmt.managers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class TGBSharedPrefrenceManager {
+
+	private Context mContext;
+	private static String PREFS_NAME = "TGB";
+	private final String SOUND_KEY = "SOUND";
+
+	public TGBSharedPrefrenceManager(Context pContext) {
+		mContext = pContext;
+		// The file name becomes the app's package name. Because the field is static, this
+		// overwrites the name for every instance.
+		PREFS_NAME = mContext.getApplicationContext().getPackageName();
+	}
+
+	public int getTotalScore(String key) {
+		// Mode 0 is MODE_PRIVATE.
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
+				0);
+		int last_score_saved = settings.getInt(key, 0);
+		return last_score_saved;
+	}
+
+	public void setTotalScore(int score, String key) {
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
+				0);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putInt(key, score);
+		// commit writes synchronously before it returns.
+		editor.commit();
+	}
+
+	public int getTotalUnLocked(String key) {
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
+				0);
+		// A missing key reads as 1, so a fresh install has one unlocked entry. A missing score
+		// reads as 0.
+		int total_unlocked = settings.getInt(key, 1);
+		return total_unlocked;
+	}
+
+	public void setTotalUnLocked(int no, String key) {
+
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
+				0);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putInt(key, no);
+		editor.commit();
+	}
+
+	public boolean isOn(String key) {
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
+				0);
+		// A missing toggle key reads as on.
+		boolean setting = settings.getBoolean(key, true);
+		return setting;
+	}
+
+	public void setOn(String key, Boolean isSoundOn) {
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
+				0);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putBoolean(key, isSoundOn);
+		// Commit the edits!
+		editor.commit();
+	}
+}

@@ -90,7 +90,7 @@ public class TGBLandFactory {
 	 * @return LandTile
 	 */
 	private LandTile getLandTile(TGBMainGameActivity pMain, TMXTile pTMXTile, int pTileType,
-			CsvReader csvReader,int noOfBogies) {
+			CsvReader csvReader,int noOfBogies) throws IOException {
 		LandTile landTile = null;
 		// Hurdles are placed at the tile position plus the layer's position. Tracks take the tile
 		// itself instead.

@@ -48,6 +48,10 @@ public class Bogie extends TGBAnimatedSprite {
 	public boolean isInTunnel() {
 		return mIsInTunnel;
 	}
+
+	public boolean isInFinishState() {
+		return mInFinishState;
+	}
 	
 	public void setIsInTunnel(boolean mIsInTunnel) {
 		this.mIsInTunnel = mIsInTunnel;

@@ -1,0 +1,10 @@
+/* Stand-in for the AndEngine GLES1 API (not served by any registry): only what this game calls; it plays nothing. */
+package org.anddev.andengine.audio.sound;
+
+import org.anddev.andengine.audio.BaseAudioEntity;
+
+public class Sound extends BaseAudioEntity {
+	Sound(final String pAssetPath) {
+		super(pAssetPath);
+	}
+}

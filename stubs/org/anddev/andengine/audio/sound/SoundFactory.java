@@ -1,0 +1,20 @@
+/* Stand-in for the AndEngine GLES1 API (not served by any registry): only what this game calls; it plays nothing. */
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+/** Opens the asset, so that a missing one throws, and makes the sound for it. */
+public class SoundFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		return new Sound(sAssetBasePath + pAssetPath);
+	}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the AndEngine GLES1 API (not served by any registry): only what this game calls; it draws nothing. */
+package org.anddev.andengine.opengl.vertex;
+
+import org.anddev.andengine.opengl.buffer.BufferObject;
+
+public class RectangleVertexBuffer extends BufferObject {
+}

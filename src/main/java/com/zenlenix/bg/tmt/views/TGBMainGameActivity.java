@@ -71,6 +71,22 @@ public class TGBMainGameActivity extends TGBLayoutGameActivity {
 	private TBEntitiesManager mEntitiesManager;
 	private TGBLevelManager mLevelManager;
 	private TGBTrainingManager mTrainingManager;
+	/**
+	 * How many sprites TBEntitiesManager puts on LAYER_SCREE_ENTITIES; a level's own come after.
+	 */
+	private int mScreenEntitiesCount;
+
+	private final IUpdateHandler mLevelUpdateHandler = new IUpdateHandler() {
+
+		@Override
+		public void onUpdate(float pSecondsElapsed) {
+			onLevelUpdate(pSecondsElapsed);
+		}
+
+		@Override
+		public void reset() {
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +145,11 @@ public class TGBMainGameActivity extends TGBLayoutGameActivity {
 		try {
 			mBoardManager = new TGBBoardManager(this);
 			mBoardManager.init();
+			mEntitiesManager = new TBEntitiesManager(this);
+			mLevelManager = new TGBLevelManager(this);
+			mEntitiesManager.initAndAttachEntities();
+			mScreenEntitiesCount = mScene.getChild(TGBConstants.LAYER_SCREE_ENTITIES).getChildCount();
+			mScene.registerUpdateHandler(mLevelUpdateHandler);
 			loadLevel();
 		} catch (Exception e) {
 			showError(e, TGBMessages.LOADING_SCENE_ERROR);
@@ -141,29 +162,15 @@ public class TGBMainGameActivity extends TGBLayoutGameActivity {
 	}
 
 	/**
-	 * Builds the level of mEpisodeNo and mLevelNo on the board, with managers of its own.
+	 * Builds the level of mEpisodeNo and mLevelNo on the board.
 	 */
 	private void loadLevel() throws IOException, Exception {
 		mTime = 0;
-		mEntitiesManager = new TBEntitiesManager(this);
-		mLevelManager = new TGBLevelManager(this);
 		mTrainingManager = new TGBTrainingManager(this);
-		mEntitiesManager.initAndAttachEntities();
 		mLevelManager.init();
 		mTrainingManager.initAndAttachTrainingEntities();
 		mEntitiesManager.startPiratesTrains();
 		mSoundManager.playMusic(TGBSoundManager.BG_MUSIC);
-		mScene.registerUpdateHandler(new IUpdateHandler() {
-
-			@Override
-			public void onUpdate(float pSecondsElapsed) {
-				onLevelUpdate(pSecondsElapsed);
-			}
-
-			@Override
-			public void reset() {
-			}
-		});
 		if (Flurry.EVENT_ENABLED) {
 			TGBFlurryInteg.logEvent(Flurry.Events.START_GAME);
 		}
@@ -209,20 +216,30 @@ public class TGBMainGameActivity extends TGBLayoutGameActivity {
 	}
 
 	/**
-	 * Replaces the current level with the given one. Everything of the old level leaves the scene:
-	 * its entities, touch areas, handlers and pending delays, so that no old dialog shows.
+	 * Replaces the current level with the given one. The board and the screen sprites stay;
+	 * everything of the old level leaves the scene: its entities, touch areas, handlers and pending
+	 * delays, so that no old dialog shows.
 	 */
 	public void loadNextLevel(int pEpisodeNo, int pLevelNo) throws IOException, Exception {
 		mEpisodeNo = pEpisodeNo;
 		mLevelNo = pLevelNo;
-		mScene.clearUpdateHandlers();
 		mScene.clearEntityModifiers();
-		mScene.clearTouchAreas();
-		for (int i = 0; i < TGBConstants.NO_OF_LAYERS; i++) {
-			if (i != TGBConstants.LAYER_BOARD_TILES) {
-				mScene.getChild(i).detachChildren();
-			}
+		mScene.clearUpdateHandlers();
+		mScene.registerUpdateHandler(mLevelUpdateHandler);
+		mLevelManager.reset();
+		// Tracks add their signals and mountain covers after the screen sprites.
+		IEntity screenEntities = mScene.getChild(TGBConstants.LAYER_SCREE_ENTITIES);
+		while (screenEntities.getChildCount() > mScreenEntitiesCount) {
+			screenEntities.getChild(mScreenEntitiesCount).detachSelf();
 		}
+		int[] levelLayers = { TGBConstants.LAYER_LAND_TILES, TGBConstants.LAYER_TRAIN, TGBConstants.LAYER_SMOKE,
+				TGBConstants.LAYER_FINISH_START_WRAPER, TGBConstants.LAYER_TRAINING_TEXT };
+		for (int layer : levelLayers) {
+			mScene.getChild(layer).detachChildren();
+		}
+		mEntitiesManager.getPiratesTrains().clear();
+		mEntitiesManager.reset();
+		mEntitiesManager.adCloseButtonDisable();
 		loadLevel();
 	}
 

@@ -31,11 +31,6 @@ public class AnimatedSprite extends Sprite {
 		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion, pRectangleVertexBuffer);
 	}
 
-	@Override
-	public TiledTextureRegion getTextureRegion() {
-		return (TiledTextureRegion) super.getTextureRegion();
-	}
-
 	public int getCurrentTileIndex() {
 		return mCurrentTileIndex;
 	}

@@ -8,19 +8,13 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /** A typeface at a size; text is measured with it. */
 public class Font {
-	private final BitmapTextureAtlas mTexture;
 	private final Paint mPaint = new Paint();
 
 	public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
-		mTexture = pTexture;
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
 		mPaint.setColor(pColor);
-	}
-
-	public BitmapTextureAtlas getTexture() {
-		return mTexture;
 	}
 
 	public int getLineHeight() {

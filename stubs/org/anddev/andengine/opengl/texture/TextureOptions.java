@@ -2,12 +2,9 @@
 package org.anddev.andengine.opengl.texture;
 
 public class TextureOptions {
-	public static final TextureOptions BILINEAR = new TextureOptions(false);
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true);
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 
-	private final boolean mPreMultipyAlpha;
-
-	private TextureOptions(final boolean pPreMultipyAlpha) {
-		mPreMultipyAlpha = pPreMultipyAlpha;
+	private TextureOptions() {
 	}
 }

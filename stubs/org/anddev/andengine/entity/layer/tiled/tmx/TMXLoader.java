@@ -13,14 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /** Reads a TMX map's tile size and its layers with their sizes. */
 public class TMXLoader {
-	private final Context mContext;
-	private final TextureManager mTextureManager;
-	private final TextureOptions mTextureOptions;
-
 	public TMXLoader(final Context pContext, final TextureManager pTextureManager, final TextureOptions pTextureOptions) {
-		mContext = pContext;
-		mTextureManager = pTextureManager;
-		mTextureOptions = pTextureOptions;
 	}
 
 	public TMXTiledMap loadFromAsset(final Context pContext, final String pAssetPath) throws TMXLoadException {

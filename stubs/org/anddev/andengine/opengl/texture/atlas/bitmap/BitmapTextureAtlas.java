@@ -8,8 +8,6 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtl
 public class BitmapTextureAtlas {
 	private final int mWidth;
 	private final int mHeight;
-	private final BitmapTextureFormat mBitmapTextureFormat;
-	private final TextureOptions mTextureOptions;
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this(pWidth, pHeight, BitmapTextureFormat.RGBA_8888, pTextureOptions);
@@ -18,8 +16,6 @@ public class BitmapTextureAtlas {
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final BitmapTextureFormat pBitmapTextureFormat, final TextureOptions pTextureOptions) {
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mBitmapTextureFormat = pBitmapTextureFormat;
-		mTextureOptions = pTextureOptions;
 	}
 
 	public int getWidth() {

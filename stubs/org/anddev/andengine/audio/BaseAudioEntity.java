@@ -10,6 +10,7 @@ import android.util.Log;
 public abstract class BaseAudioEntity {
 	private final String mAssetPath;
 	private boolean mPlaying;
+	private boolean mPaused;
 	private boolean mLooping;
 	private boolean mReleased;
 
@@ -33,12 +34,18 @@ public abstract class BaseAudioEntity {
 		setPlaying("stop", false);
 	}
 
+	/** Pauses only a sound that plays; resume plays again only a sound that pause paused. */
 	public void pause() {
-		setPlaying("pause", false);
+		if (mPlaying) {
+			setPlaying("pause", false);
+			mPaused = true;
+		}
 	}
 
 	public void resume() {
-		setPlaying("resume", true);
+		if (mPaused) {
+			setPlaying("resume", true);
+		}
 	}
 
 	private void setPlaying(final String pAction, final boolean pPlaying) {
@@ -46,6 +53,7 @@ public abstract class BaseAudioEntity {
 			throw new IllegalStateException("Already released.");
 		}
 		mPlaying = pPlaying;
+		mPaused = false;
 		Log.i("AndEngine", pAction + " " + mAssetPath);
 	}
 

@@ -12,12 +12,13 @@ import org.anddev.andengine.opengl.view.RenderSurfaceView;
 
 /**
  * Creating the activity loads the engine and shows its surface; the first resume loads the
- * resources and the scene; the engine runs while the activity is resumed.
+ * resources and the scene; the engine runs while the activity is resumed and its window has focus.
  */
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
 	protected RenderSurfaceView mRenderSurfaceView;
 	private boolean mGameLoaded;
+	private boolean mResumed;
 
 	public abstract Engine onLoadEngine();
 
@@ -49,13 +50,25 @@ public abstract class BaseGameActivity extends Activity {
 			mEngine.setScene(onLoadScene());
 			onLoadComplete();
 		}
+		mResumed = true;
 		mEngine.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mResumed = false;
 		mEngine.stop();
+	}
+
+	@Override
+	public void onWindowFocusChanged(final boolean pHasWindowFocus) {
+		super.onWindowFocusChanged(pHasWindowFocus);
+		if (!pHasWindowFocus) {
+			mEngine.stop();
+		} else if (mResumed) {
+			mEngine.start();
+		}
 	}
 
 	public Engine getEngine() {

@@ -192,9 +192,8 @@ public class TBEntitiesManager {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
-					// The images swap only once the train has started, but the speed toggles on
-					// every press.
-					if(mTrain.isTrainStarted){
+					// The images swap only when the speed toggles, once the whole train is out.
+					if(mTrain.isAbletoDecreaseSpeed){
 						btnPlay2.setVisible(!btnPlay2.isVisible());
 						btnPlay.setVisible(!btnPlay.isVisible());
 					}

@@ -239,6 +239,8 @@ public class TGBMainGameActivity extends TGBLayoutGameActivity {
 		}
 		mEntitiesManager.getPiratesTrains().clear();
 		mEntitiesManager.reset();
+		// The close-ad button shows again while the banner does; the level may hide it.
+		closeAd.setVisibility(findViewById(R.id.ad).getVisibility());
 		mEntitiesManager.adCloseButtonDisable();
 		loadLevel();
 	}

@@ -224,14 +224,24 @@ public class TGBMainGameActivityTest {
 		game.play("1,0");
 		Game.run(0.5);
 		game.tap(Game.MENU);
+		game.controller.windowFocusChanged(false);
 		Dialog pause = shownDialog();
 		assertTrue(pause instanceof TGBPauseLevelFailDialog);
 		assertEquals(View.VISIBLE, pause.findViewById(R.id.rlt_resume).getVisibility());
 		assertTrue(logs("AndEngine").contains("stop mfx/train_move.mp3"));
+		float headY = game.bogies()[0].getY();
+		float time = game.main.getTime();
+		Game.run(1);
+		assertEquals(headY, game.bogies()[0].getY(), 0f);
+		assertEquals(time, game.main.getTime(), 0f);
 
+		ShadowLog.clear();
 		pause.findViewById(R.id.btn_resume).performClick();
+		game.controller.windowFocusChanged(true);
 		assertFalse(pause.isShowing());
-		assertTrue(logs("AndEngine").contains("resume mfx/train_crash.mp3"));
+		assertFalse(logs("AndEngine").contains("resume mfx/train_crash.mp3"));
+		Game.run(0.5);
+		assertTrue(game.bogies()[0].getY() != headY);
 	}
 
 	@Test
@@ -260,8 +270,13 @@ public class TGBMainGameActivityTest {
 	public void playSpriteTogglesTheSpeedOnceTheWholeTrainIsOut() {
 		Game game = new Game(1, 3);
 		game.play("2,0", "2,7", "0,0");
-		Game.run(3.5);
+		Game.run(1);
 		IEntity buttons = game.main.getScene().getChild(TGBConstants.LAYER_SCREE_ENTITIES);
+		game.tap(Game.PLAY);
+		assertEquals(0.01f, game.bogies()[2].getTrainSpeed(), 0f);
+		assertFalse(buttons.getChild(2).isVisible());
+		assertTrue(buttons.getChild(3).isVisible());
+		Game.run(2.5);
 		game.tap(Game.PLAY);
 		assertEquals(0.02f, game.bogies()[2].getTrainSpeed(), 0f);
 		assertTrue(buttons.getChild(2).isVisible());
@@ -322,10 +337,17 @@ public class TGBMainGameActivityTest {
 		assertTrue(logs("FlurryAgent").contains("onEvent End Game"));
 		assertTrue(logs("FlurryAgent").contains("onEndSession TGBMainGameActivity"));
 
-		Game other = new Game(1, 4);
+		Game other = new Game(1, 3);
+		other.play("2,0", "2,7", "0,0");
+		other.runUntilOver(40);
+		Game.run(1.1);
+		shownDialog().findViewById(R.id.btn_Next).performClick();
+		assertEquals(4, other.main.getLevelNo());
 		assertEquals(View.VISIBLE, other.main.closeAd.getVisibility());
 		other.main.closeAd.performClick();
 		assertEquals(View.GONE, other.main.findViewById(R.id.ad).getVisibility());
+		other.tap(Game.REPLAY);
+		Game.run(4);
 		assertEquals(View.GONE, other.main.closeAd.getVisibility());
 	}
 }

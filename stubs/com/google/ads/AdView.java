@@ -7,13 +7,11 @@ import android.view.View;
 
 public class AdView extends View {
 	private final AdSize mAdSize;
-	private final String mAdUnitId;
 	private AdRequest mAdRequest;
 
 	public AdView(final Activity pActivity, final AdSize pAdSize, final String pAdUnitId) {
 		super(pActivity);
 		mAdSize = pAdSize;
-		mAdUnitId = pAdUnitId;
 		setBackgroundColor(Color.LTGRAY);
 	}
 

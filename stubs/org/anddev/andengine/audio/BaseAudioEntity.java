@@ -4,14 +4,13 @@ package org.anddev.andengine.audio;
 import android.util.Log;
 
 /**
- * Keeps the play, pause, looping and released state of a sound or a piece of music, and logs each
+ * Keeps the play, pause and released state of a sound or a piece of music, and logs each
  * change with its asset, tag "AndEngine", in place of playing it.
  */
 public abstract class BaseAudioEntity {
 	private final String mAssetPath;
 	private boolean mPlaying;
 	private boolean mPaused;
-	private boolean mLooping;
 	private boolean mReleased;
 
 	protected BaseAudioEntity(final String pAssetPath) {
@@ -23,7 +22,7 @@ public abstract class BaseAudioEntity {
 	}
 
 	public void setLooping(final boolean pLooping) {
-		mLooping = pLooping;
+		// A sound here plays until it is stopped, looping or not.
 	}
 
 	public void play() {

@@ -15,13 +15,7 @@ public class Entity implements IEntity {
 	private float mX;
 	private float mY;
 	private float mRotation;
-	private float mRotationCenterX;
-	private float mRotationCenterY;
 	private float mScale = 1;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
-	private float mAlpha = 1;
 	private boolean mVisible = true;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -65,8 +59,7 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
-		mRotationCenterX = pRotationCenterX;
-		mRotationCenterY = pRotationCenterY;
+		// Only drawing uses the rotation centre, and this stand-in draws nothing.
 	}
 
 	public float getScale() {
@@ -80,14 +73,12 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setAlpha(final float pAlpha) {
-		mAlpha = pAlpha;
+		// Only drawing uses the alpha.
 	}
 
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
+		// Only drawing uses the colour.
 	}
 
 	@Override

@@ -9,25 +9,14 @@ import org.anddev.andengine.entity.particle.initializer.IParticleInitializer;
 import org.anddev.andengine.entity.particle.modifier.IParticleModifier;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-/** Keeps its emitter, rates, settings and spawn flag; no particles are simulated. */
+/** Keeps its emitter, initializers and spawn flag; no particles are simulated. */
 public class ParticleSystem extends Entity {
 	private final IParticleEmitter mParticleEmitter;
-	private final float mMinRate;
-	private final float mMaxRate;
-	private final int mMaxParticles;
-	private final TextureRegion mTextureRegion;
 	private final ArrayList<IParticleInitializer> mParticleInitializers = new ArrayList<IParticleInitializer>();
-	private final ArrayList<IParticleModifier> mParticleModifiers = new ArrayList<IParticleModifier>();
 	private boolean mParticlesSpawnEnabled = true;
-	private int mSourceBlendFunction;
-	private int mDestinationBlendFunction;
 
 	public ParticleSystem(final IParticleEmitter pParticleEmitter, final float pMinRate, final float pMaxRate, final int pMaxParticles, final TextureRegion pTextureRegion) {
 		mParticleEmitter = pParticleEmitter;
-		mMinRate = pMinRate;
-		mMaxRate = pMaxRate;
-		mMaxParticles = pMaxParticles;
-		mTextureRegion = pTextureRegion;
 	}
 
 	public IParticleEmitter getParticleEmitter() {
@@ -43,12 +32,11 @@ public class ParticleSystem extends Entity {
 	}
 
 	public void addParticleModifier(final IParticleModifier pParticleModifier) {
-		mParticleModifiers.add(pParticleModifier);
+		// Modifiers change particles, which are not simulated here.
 	}
 
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-		mSourceBlendFunction = pSourceBlendFunction;
-		mDestinationBlendFunction = pDestinationBlendFunction;
+		// Only drawing uses the blend function.
 	}
 
 	public boolean isParticlesSpawnEnabled() {

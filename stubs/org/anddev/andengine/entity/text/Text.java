@@ -6,12 +6,10 @@ import org.anddev.andengine.opengl.font.Font;
 
 /** A line of text; its size is the text measured with its font. */
 public class Text extends RectangularShape {
-	private final Font mFont;
 	private final String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
 		super(pX, pY, pFont.getStringWidth(pText), pFont.getLineHeight(), null);
-		mFont = pFont;
 		mText = pText;
 	}
 

@@ -9,6 +9,6 @@ public class BufferObjectManager {
 	}
 
 	public void unloadBufferObject(final BufferObject pBufferObject) {
-		pBufferObject.setLoaded(false);
+		// Nothing was loaded to the graphics card, so nothing is unloaded.
 	}
 }

@@ -4,12 +4,10 @@ package org.anddev.andengine.entity.particle.emitter;
 public class CircleParticleEmitter implements IParticleEmitter {
 	private float mCenterX;
 	private float mCenterY;
-	private final float mRadius;
 
 	public CircleParticleEmitter(final float pCenterX, final float pCenterY, final float pRadius) {
 		mCenterX = pCenterX;
 		mCenterY = pCenterY;
-		mRadius = pRadius;
 	}
 
 	public float getCenterX() {

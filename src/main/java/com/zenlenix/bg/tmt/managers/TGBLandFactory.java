@@ -42,42 +42,45 @@ public class TGBLandFactory {
 				"data/" + episodeNo + "/" + levelNo + ".csv");
 
 		CsvReader csvReader = new CsvReader(is, Charset.defaultCharset());
-		csvReader.readRecord();
-		String[] firstRow = csvReader.getValues();
-		// The first record holds the theme and the bogie count, and must have at least two cells.
-		// If the first cell is empty, the method logs and returns null.
-		if (firstRow[0] != null && firstRow[0].length() >= 1) {
-			int theme = getInt(firstRow[0]);
-			int noOfBoggies = getInt(firstRow[1]);
-			// The second record is read and discarded.
+		try {
 			csvReader.readRecord();
+			String[] firstRow = csvReader.getValues();
+			// The first record holds the theme and the bogie count, and must have at least two cells.
+			// If the first cell is empty, the method logs and returns null.
+			if (firstRow[0] != null && firstRow[0].length() >= 1) {
+				int theme = getInt(firstRow[0]);
+				int noOfBoggies = getInt(firstRow[1]);
+				// The second record is read and discarded.
+				csvReader.readRecord();
 
-			// This creates a 6-row by 8-column array with every cell starting as null.
-			int[] dimensions = { 6, 8 };
-			LandTile[][] landTiles = (LandTile[][]) Array.newInstance(
-					LandTile.class, dimensions);
-			// Reading each tile from file and creating tile when needed.
-			for (int r = 0; r < 6; r++) {
-				for (int c = 0; c < 8; c++) {
-					// There is one record per tile in row-major order, so 48 records follow the
-					// first two. Column 1 holds the tile type.
-					csvReader.readRecord();
-					int tileType = getInt(csvReader.get(1));
+				// This creates a 6-row by 8-column array with every cell starting as null.
+				int[] dimensions = { 6, 8 };
+				LandTile[][] landTiles = (LandTile[][]) Array.newInstance(
+						LandTile.class, dimensions);
+				// Reading each tile from file and creating tile when needed.
+				for (int r = 0; r < 6; r++) {
+					for (int c = 0; c < 8; c++) {
+						// There is one record per tile in row-major order, so 48 records follow the
+						// first two. Column 1 holds the tile type.
+						csvReader.readRecord();
+						int tileType = getInt(csvReader.get(1));
 
-					// getTMXTile takes the column first, then the row.
-					TMXTile tmxTile = pMain.getBoardManager().getTMXLayer()
-							.getTMXTile(c, r);
-					LandTile landTile = getLandTile(pMain, tmxTile, tileType,
-							csvReader, noOfBoggies);
-					landTiles[r][c] = landTile;
+						// getTMXTile takes the column first, then the row.
+						TMXTile tmxTile = pMain.getBoardManager().getTMXLayer()
+								.getTMXTile(c, r);
+						LandTile landTile = getLandTile(pMain, tmxTile, tileType,
+								csvReader, noOfBoggies);
+						landTiles[r][c] = landTile;
+					}
 				}
+				levelDTO.setThemeType(theme);
+				levelDTO.setLandTiles(landTiles);
+			} else {
+				TGBLog.e("Unable to read Shelf Components data");
+				levelDTO = null;
 			}
+		} finally {
 			csvReader.close();
-			levelDTO.setThemeType(theme);
-			levelDTO.setLandTiles(landTiles);
-		} else {
-			TGBLog.e("Unable to read Shelf Components data");
-			levelDTO = null;
 		}
 
 		return levelDTO;

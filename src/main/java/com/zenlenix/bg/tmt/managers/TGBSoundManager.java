@@ -136,7 +136,7 @@ public class TGBSoundManager {
 	public void pauseAllSounds() {
 		if (isSoundEnabled) {
 
-			for (int i = 0; i < TOTAL_NO_OF_MUSIC; i++) {
+			for (int i = 0; i < TOTAL_NO_OF_SOUNDS; i++) {
 				try {
 					mSound[i].pause();
 
@@ -164,7 +164,7 @@ public class TGBSoundManager {
 	
 	public void resumeAllSounds() {
 		if (isSoundEnabled) {
-			for (int i = 0; i < TOTAL_NO_OF_MUSIC; i++) {
+			for (int i = 0; i < TOTAL_NO_OF_SOUNDS; i++) {
 				try {
 					mSound[i].resume();
 

@@ -515,6 +515,12 @@ public class TGBTextureManager {
 		
 		BufferObjectManager.getActiveInstance().unloadBufferObject(mTunnel1.getTextureBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(mTunnel2.getTextureBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(mTunnel3.getTextureBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(mTunnel4.getTextureBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(mTunnel5.getTextureBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(mTrafficSignal.getTextureBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(mHurdle_on_Track.getTextureBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(mBtn_Play_TextureRegion1.getTextureBuffer());
 		
 		BufferObjectManager.getActiveInstance().unloadBufferObject(mT_S_LRTB_TiledTextureRegion.getTextureBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(mT_S_TB_TiledTextureRegion.getTextureBuffer());
@@ -577,6 +583,12 @@ public class TGBTextureManager {
 		mTxt_bg = null;
 		mTunnel1=null;
 		mTunnel2=null;
+		mTunnel3=null;
+		mTunnel4=null;
+		mTunnel5=null;
+		mTrafficSignal=null;
+		mHurdle_on_Track=null;
+		mBtn_Play_TextureRegion1=null;
 		
 		mT_S_LRTB_TiledTextureRegion = null;
 		mT_S_TB_TiledTextureRegion = null;

@@ -89,6 +89,7 @@ public class TGBTrainingManager {
 
 		case 7:
 			mTrainingText.add(new TGBText(3, 2, mMain, mMain.getFontManager().mFont, "Passenger Train.Don`t Crash into it."));
+			break;
 		case 12:
 			mTrainingText.add(new TGBText(1, 3, mMain, mMain.getFontManager().mFont, "What`s about Tunnels....."));
 			mTrainingText.add(new TGBText(5, 3, mMain, mMain.getFontManager().mFont, "Tap To change Signal.."));

@@ -721,6 +721,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	}
 	            	if(count == 76) {
 	            		setRotation(90);
+	            		setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
         				mT_M_X = mT_M_DEC_XY;
         				mTRow--;

@@ -521,8 +521,9 @@ public class TGBMainMenu extends TGBActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mSmokeHandler.removeMessages(0);
 		try{
-			android.os.Process.killProcess(this.getTaskId());
+			android.os.Process.killProcess(android.os.Process.myPid());
 		}catch(Exception e){}
 		try{
 			System.gc();

@@ -15,6 +15,7 @@ import com.zenlenix.bg.tmt.R;
 import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.constants.TGBPaths.PathIDs;
 import com.zenlenix.bg.tmt.managers.TGBSharedPrefrenceManager;
+import com.zenlenix.bg.tmt.managers.TGBSoundManager;
 import com.zenlenix.bg.tmt.objects.Bogie;
 import com.zenlenix.bg.tmt.objects.Hurdle;
 import com.zenlenix.bg.tmt.refurbished.TGBText;
@@ -83,6 +84,7 @@ public class TGBMainGameActivityTest {
 		TGBText first = game.main.getTrainingManager().mTrainingText.get(0);
 		assertEquals(TGBConstants.TXT_PIRATE_TRAIN, first.getText());
 		assertTrue(first.isVisible());
+		assertEquals(1, game.main.getTrainingManager().mTrainingText.size());
 	}
 
 	@Test
@@ -245,6 +247,16 @@ public class TGBMainGameActivityTest {
 	}
 
 	@Test
+	public void pauseDialogPausesAndResumesASoundPlayedByKey() {
+		Game game = new Game(1, 1);
+		game.main.getSoundManagerCE().playSound(TGBSoundManager.TRAIN_MOVE);
+		game.tap(Game.MENU);
+		assertTrue(logs("AndEngine").contains("pause mfx/train_move.mp3"));
+		shownDialog().findViewById(R.id.btn_resume).performClick();
+		assertTrue(logs("AndEngine").contains("resume mfx/train_move.mp3"));
+	}
+
+	@Test
 	public void replayReloadsTheLevelAndNothingOfTheFailedOneStays() {
 		Game game = new Game(1, 1);
 		int[] fresh = layerSizes(game.main);
@@ -308,21 +320,17 @@ public class TGBMainGameActivityTest {
 
 	@Test
 	public void tutorialTextsShowInTurnAsTheirTilesAreTappedAndHideWhenTheTrainStarts() {
-		Game game = new Game(1, 7);
+		Game game = new Game(1, 12);
 		List<TGBText> texts = game.main.getTrainingManager().mTrainingText;
-		assertEquals(TGBConstants.TXT_TUNNELS, texts.get(1).getText());
+		assertEquals(TGBConstants.TXT_SIGNALS, texts.get(1).getText());
 		assertFalse(texts.get(1).isVisible());
-		game.tapTile(3, 2);
+		game.tapTile(1, 3);
 		Game.run(3);
 		assertFalse(texts.get(0).isVisible());
 		assertTrue(texts.get(1).isVisible());
-		game.tapTile(1, 3);
+		game.tapTile(0, 0);
 		Game.run(3);
 		assertFalse(texts.get(1).isVisible());
-		assertTrue(texts.get(2).isVisible());
-		game.tapTile(1, 0);
-		Game.run(3);
-		assertFalse(texts.get(2).isVisible());
 	}
 
 	@Test

@@ -152,6 +152,10 @@ public class TGBMainMenuTest {
 		assertFalse(menu.isFinishing());
 		button(R.id.btn_back).performClick();
 		assertTrue(menu.isFinishing());
+		controller.pause().stop().destroy();
+		int frame = smokeFrame();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(frame, smokeFrame());
 	}
 
 	@Test

@@ -159,7 +159,7 @@ public class TBEntitiesManager {
 						
 						try {
 							mMain.showFail_Or_Complete_Dialog = false;
-							mMain.getSoundManagerCE().stopSound(0);
+							mMain.getSoundManagerCE().stopSound(TGBSoundManager.TRAIN_CRASH);
 							mMain.getSoundManagerCE().doOnPause();
 							mMain.loadNextLevel(mMain.getEpisodeNo(),mMain.getLevelNo());
 						} catch (IOException e) {
@@ -386,7 +386,7 @@ public class TBEntitiesManager {
 			    	@Override
 			        public void run()
 			        {
-			        	mMain.getScene().registerUpdateHandler(new TimerHandler((float)3f, new ITimerCallback()
+			        	mMain.getScene().registerUpdateHandler(new TimerHandler(3f, new ITimerCallback()
 			            {
 			                    public void onTimePassed(final TimerHandler pTimerHandler)
 			                    {

@@ -1,5 +1,6 @@
 package com.zenlenix.bg.tmt.managers;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.views.TGBMainGameActivity;
 
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXLayer;
@@ -65,12 +66,12 @@ public class TGBBoardManager {
 
 		// Only the first map layer is used. init must run before a level is read, because
 		// TGBLandFactory takes tile positions from this layer.
-		mTMXLayer = (TMXLayer) mTMXTiledMap.getTMXLayers().get(0);
+		mTMXLayer = mTMXTiledMap.getTMXLayers().get(0);
 		mX_TMXLayer = 193;
 		// Y is 5.6% of the 480-pixel camera height, about 26.9 pixels.
 		mTMXLayer.setPosition(mX_TMXLayer, TGBScreenManager.getCameraY(5.6f));
 		mTMXLayer.setRotation(45);
-		mMain.getScene().getChild(1).attachChild(mTMXLayer);
+		mMain.getScene().getChild(TGBConstants.LAYER_BOARD_TILES).attachChild(mTMXLayer);
 	}
 
 	/**
@@ -83,7 +84,7 @@ public class TGBBoardManager {
 	public boolean isTileOutOfBound(int pRow, int pCol) {
 		// Rows 0 to 5 and columns 0 to 7 are inside the board. Negatives and anything larger are
 		// out of bound.
-		if (pRow < 0 || pCol < 0 || pRow >= 6 || pCol >= 8)
+		if (pRow < 0 || pCol < 0 || pRow >= TGBConstants.BOARD_ROWS || pCol >= TGBConstants.BOARD_COLS)
 			return true;
 		else
 			return false;

@@ -2,6 +2,7 @@ package com.zenlenix.bg.tmt.managers;
 
 import android.graphics.Color;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.views.TGBMainGameActivity;
 
 import org.anddev.andengine.opengl.font.Font;
@@ -57,7 +58,7 @@ public class TGBFontManager {
 		// The glyphs of this size-18, antialiased black font are drawn into the 256x256 atlas
 		// above.
 		mFont = FontFactory.createFromAsset(mFontTexture, mMain,
-				"animeace2_reg.ttf", 18, true, Color.BLACK);
+				TGBConstants.FONT_NAME, 18, true, Color.BLACK);
 		// Both the atlas and the font must be loaded into the engine's managers before mFont can
 		// draw text.
 		mMain.getEngine().getTextureManager().loadTexture(mFontTexture);

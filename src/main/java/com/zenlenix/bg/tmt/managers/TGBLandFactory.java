@@ -1,6 +1,8 @@
 package com.zenlenix.bg.tmt.managers;
 
 import com.csvreader.CsvReader;
+import com.zenlenix.bg.tmt.constants.TGBConstants;
+import com.zenlenix.bg.tmt.constants.TGBPaths;
 import com.zenlenix.bg.tmt.objects.Hurdle;
 import com.zenlenix.bg.tmt.objects.LandTile;
 import com.zenlenix.bg.tmt.objects.LevelDTO;
@@ -54,12 +56,12 @@ public class TGBLandFactory {
 				csvReader.readRecord();
 
 				// This creates a 6-row by 8-column array with every cell starting as null.
-				int[] dimensions = { 6, 8 };
+				int[] dimensions = { TGBConstants.BOARD_ROWS, TGBConstants.BOARD_COLS };
 				LandTile[][] landTiles = (LandTile[][]) Array.newInstance(
 						LandTile.class, dimensions);
 				// Reading each tile from file and creating tile when needed.
-				for (int r = 0; r < 6; r++) {
-					for (int c = 0; c < 8; c++) {
+				for (int r = 0; r < TGBConstants.BOARD_ROWS; r++) {
+					for (int c = 0; c < TGBConstants.BOARD_COLS; c++) {
 						// There is one record per tile in row-major order, so 48 records follow the
 						// first two. Column 1 holds the tile type.
 						csvReader.readRecord();
@@ -103,7 +105,7 @@ public class TGBLandFactory {
 		// region of the same number. Any other type leaves the cell null, so nothing is attached
 		// for it.
 		switch (pTileType) {
-		case 1:
+		case TGBPaths.TileTypes.TRACK:
 			landTile = new Track(pMain, pTMXTile, getInt(csvReader.get(2)),
 					getInt(csvReader.get(3)), getInt(csvReader.get(4)),
 					getBool(csvReader.get(5)), getBool(csvReader.get(6)),
@@ -112,21 +114,21 @@ public class TGBLandFactory {
 					getInt(csvReader.get(11)), getBool(csvReader.get(12)),
 					getBool(csvReader.get(13)));
 			break;
-		case 2:
+		case TGBPaths.TileTypes.MOUNTAIN_1:
 			landTile = new Hurdle(x, y, mMain.getTextureManager()
-					.getTextureRegions(2));
+					.getTextureRegions(TGBPaths.TileTypes.MOUNTAIN_1));
 			break;
-		case 3:
+		case TGBPaths.TileTypes.MOUNTAIN_2:
 			landTile = new Hurdle(x, y, mMain.getTextureManager()
-					.getTextureRegions(3));
+					.getTextureRegions(TGBPaths.TileTypes.MOUNTAIN_2));
 			break;
-		case 4:
+		case TGBPaths.TileTypes.TREE_1:
 			landTile = new Hurdle(x, y, mMain.getTextureManager()
-					.getTextureRegions(4));
+					.getTextureRegions(TGBPaths.TileTypes.TREE_1));
 			break;
-		case 5:
+		case TGBPaths.TileTypes.TREE_2:
 			landTile = new Hurdle(x, y, mMain.getTextureManager()
-					.getTextureRegions(5));
+					.getTextureRegions(TGBPaths.TileTypes.TREE_2));
 			break;
 
 		}

@@ -1,10 +1,10 @@
 package com.zenlenix.bg.tmt.managers;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.objects.Bogie;
 import com.zenlenix.bg.tmt.objects.LandTile;
 import com.zenlenix.bg.tmt.objects.LevelDTO;
 import com.zenlenix.bg.tmt.objects.Track;
-import com.zenlenix.bg.tmt.objects.Train;
 import com.zenlenix.bg.tmt.refurbished.Util;
 import com.zenlenix.bg.tmt.utils.TGBLog;
 import com.zenlenix.bg.tmt.views.TGBMainGameActivity;
@@ -142,10 +142,10 @@ public class TGBLevelManager {
 	public void attachLandTilesToScene() {
 		// Land tiles go on scene child 2. The board layer sits on child 1, attached by
 		// TGBBoardManager.
-		for (int r = 0; r < 6; r++) {
-			for (int c = 0; c < 8; c++) {
+		for (int r = 0; r < TGBConstants.BOARD_ROWS; r++) {
+			for (int c = 0; c < TGBConstants.BOARD_COLS; c++) {
 				if (mLandTiles[r][c] != null) {
-					mMain.getScene().getChild(2)
+					mMain.getScene().getChild(TGBConstants.LAYER_LAND_TILES)
 							.attachChild(mLandTiles[r][c]);
 				}
 			}
@@ -185,13 +185,13 @@ public class TGBLevelManager {
 		// The isLevelFailed guard makes the fail sequence run once per level. A pirate-train crash
 		// never fails the level; it only crashes the pirates.
 		if (isLevelFailed == false && pIsPirateTrain == false) {
-			mMain.getSoundManagerCE().playSound(0);
+			mMain.getSoundManagerCE().playSound(TGBSoundManager.TRAIN_CRASH);
 			((Util.ShakeCamera) mMain.getCamera()).shake(1, 5);
 			isLevelFailed = true;
 			// The start listener fires at once, so the crash animation begins immediately. The
 			// dialog follows when the 3-second delay finishes.
 			mMain.getScene().registerEntityModifier(
-					new DelayModifier(3, new IEntityModifier.IEntityModifierListener() {
+					new DelayModifier(TGBConstants.LEVEL_FAIL_WAIT_TIME, new IEntityModifier.IEntityModifierListener() {
 
 						@Override
 						public void onModifierStarted(
@@ -202,10 +202,10 @@ public class TGBLevelManager {
 								// neighbouring bogies twist apart.
 								if (i % 2 == 0) {
 									crashTrain(mMain.getEntitiesManager()
-											.getTrain().getBoggies()[i], 30);
+											.getTrain().getBoggies()[i], TGBConstants.TRAIN_CRASH_ANGLE);
 								} else {
 									crashTrain(mMain.getEntitiesManager()
-											.getTrain().getBoggies()[i], -30);
+											.getTrain().getBoggies()[i], -TGBConstants.TRAIN_CRASH_ANGLE);
 								}
 							}
 						}
@@ -220,7 +220,7 @@ public class TGBLevelManager {
 								@Override
 								public void run() {
 									// show level failed dialog
-									mMain.getSoundManagerCE().stopSound(0);
+									mMain.getSoundManagerCE().stopSound(TGBSoundManager.TRAIN_CRASH);
 									mMain.getSoundManagerCE().doOnPause();
 									// The dialog is shown only while the activity's own flag is
 									// set.
@@ -255,14 +255,14 @@ public class TGBLevelManager {
 			isPirateTrainCrash = true;
 			for (int j = 0; j < mMain.getEntitiesManager().getPiratesTrains()
 					.size(); j++) {
-				for (int k = 0; k < ((Train) mMain.getEntitiesManager()
-						.getPiratesTrains().get(j)).getBoggies().length; k++) {
+				for (int k = 0; k < mMain.getEntitiesManager()
+						.getPiratesTrains().get(j).getBoggies().length; k++) {
 					if (k % 2 == 0) {
-						crashTrain(((Train) mMain.getEntitiesManager().getPiratesTrains()
-								.get(j)).getBoggies()[k], 30);
+						crashTrain(mMain.getEntitiesManager().getPiratesTrains()
+								.get(j).getBoggies()[k], TGBConstants.TRAIN_CRASH_ANGLE);
 					} else {
-						crashTrain(((Train) mMain.getEntitiesManager().getPiratesTrains()
-								.get(j)).getBoggies()[k], -30);
+						crashTrain(mMain.getEntitiesManager().getPiratesTrains()
+								.get(j).getBoggies()[k], -TGBConstants.TRAIN_CRASH_ANGLE);
 					}
 				}
 			}
@@ -338,9 +338,9 @@ public class TGBLevelManager {
 			// The bogie slides 74 pixels over 1 second while rotating. Directions 1 and 2 move it
 			// along x, and 3 and 4 along y. Any other direction gives no movement, only rotation.
 			pBogie.registerEntityModifier(new ParallelEntityModifier(
-					new MoveModifier(1f, pBogie.getX(), pBogie.getX() + 74
+					new MoveModifier(1f, pBogie.getX(), pBogie.getX() + TGBConstants.TILE_WIDTH
 							* getXSign(pBogie.getDirection()), pBogie.getY(),
-							pBogie.getY() + 74
+							pBogie.getY() + TGBConstants.TILE_WIDTH
 									* getYSign(pBogie.getDirection()),
 							new IEntityModifier.IEntityModifierListener() {
 
@@ -436,8 +436,8 @@ public class TGBLevelManager {
 
 		// Requires init to have run, since mLandTiles is read without a null check. Track tiles
 		// are removed from the scene's touch areas, and every cell is cleared.
-		for (int r = 0; r < 6; r++) {
-			for (int c = 0; c < 8; c++) {
+		for (int r = 0; r < TGBConstants.BOARD_ROWS; r++) {
+			for (int c = 0; c < TGBConstants.BOARD_COLS; c++) {
 				if (mLandTiles[r][c] != null
 						&& mLandTiles[r][c] instanceof Track) {
 					mMain.getScene().unregisterTouchArea(mLandTiles[r][c]);

@@ -40,7 +40,7 @@ public class TGBScreenManager {
 	 */
 	public static float getCameraX(float xPC) {
 		// For example, 50 gives 800 * 50 / 100 = 400.
-		return (((float) CAMERA_WIDTH * xPC) / 100f);
+		return ((CAMERA_WIDTH * xPC) / 100f);
 	}
 
 	/**
@@ -50,6 +50,6 @@ public class TGBScreenManager {
 	 * @return
 	 */
 	public static float getCameraY(float yPC) {
-		return (((float) (CAMERA_HEIGHT) * yPC) / 100f);
+		return ((CAMERA_HEIGHT * yPC) / 100f);
 	}
 }

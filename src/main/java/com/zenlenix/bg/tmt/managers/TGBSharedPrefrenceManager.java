@@ -17,16 +17,15 @@ public class TGBSharedPrefrenceManager {
 	}
 
 	public int getTotalScore(String key) {
-		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		int last_score_saved = settings.getInt(key, 0);
 		return last_score_saved;
 	}
 
 	public void setTotalScore(int score, String key) {
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, score);
 		// commit writes synchronously before it returns.
@@ -35,7 +34,7 @@ public class TGBSharedPrefrenceManager {
 
 	public int getTotalUnLocked(String key) {
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		// A missing key reads as 1, so a fresh install has one unlocked entry. A missing score
 		// reads as 0.
 		int total_unlocked = settings.getInt(key, 1);
@@ -45,7 +44,7 @@ public class TGBSharedPrefrenceManager {
 	public void setTotalUnLocked(int no, String key) {
 
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, no);
 		editor.commit();
@@ -53,7 +52,7 @@ public class TGBSharedPrefrenceManager {
 
 	public boolean isOn(String key) {
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		// A missing toggle key reads as on.
 		boolean setting = settings.getBoolean(key, true);
 		return setting;
@@ -61,7 +60,7 @@ public class TGBSharedPrefrenceManager {
 
 	public void setOn(String key, Boolean isSoundOn) {
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(key, isSoundOn);
 		// Commit the edits!

@@ -1,5 +1,6 @@
 package com.zenlenix.bg.tmt.managers;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.utils.TGBLog;
 import com.zenlenix.bg.tmt.views.TGBMainGameActivity;
 
@@ -43,7 +44,7 @@ public class TGBSoundManager {
 		mSoundManager = mMain.getSoundManager();
 		mMusicManager = mMain.getMusicManager();
 		// Read once here. Nothing in this class reads the "SOUND" preference again.
-		isSoundEnabled = mMain.getSharedPrefManager().isOn("SOUND");
+		isSoundEnabled = mMain.getSharedPrefManager().isOn(TGBConstants.SOUND);
 		isMusicEanabled = false;
 		isTrainWhistleSoundPlaying=false;
 	}
@@ -222,13 +223,13 @@ public class TGBSoundManager {
 	 * The whistle is stopped after pausing, which clears its flag. doOnResume doesn't restart it.
 	 */
 	public void doOnPause() {
-		TGBSoundManager.this.pauseAllMusic();
-		TGBSoundManager.this.pauseAllSounds();
-		TGBSoundManager.this.stopTrainWhistleSound();
+		pauseAllMusic();
+		pauseAllSounds();
+		stopTrainWhistleSound();
 	}
 	public void doOnResume( ) {
 			
-			 resumeMusic(TGBSoundManager.this.BG_MUSIC);
+			 resumeMusic(BG_MUSIC);
 				
 				resumeAllSounds();
 	}

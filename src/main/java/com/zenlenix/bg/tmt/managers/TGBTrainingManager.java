@@ -1,5 +1,6 @@
 package com.zenlenix.bg.tmt.managers;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.refurbished.TGBSprite;
 import com.zenlenix.bg.tmt.refurbished.TGBText;
 import com.zenlenix.bg.tmt.views.TGBMainGameActivity;
@@ -56,20 +57,20 @@ public class TGBTrainingManager {
 		index=0;
 		switch (levelNo) {
 		case 1:
-			mTrainingText.add(new TGBText(4, 3, mMain, mMain.getFontManager().mFont, "Tap To Rotate"));
-			mTrainingText.add(new TGBText(1, 0, mMain, mMain.getFontManager().mFont, "Tap to start train"));
+			mTrainingText.add(new TGBText(4, 3, mMain, mMain.getFontManager().mFont, TGBConstants.TXT_RT_TRACK));
+			mTrainingText.add(new TGBText(1, 0, mMain, mMain.getFontManager().mFont, TGBConstants.TXT_TAP_TO_START));
 			break;
 		
 		case 2:
-			mTrainingText.add(new TGBText(1, 2, mMain, mMain.getFontManager().mFont, "Tap RustyTile To Switch it."));
+			mTrainingText.add(new TGBText(1, 2, mMain, mMain.getFontManager().mFont, TGBConstants.TXT_RUSTY_TILE));
 			
 			break;
 		case 3:
 			// Level 3 uses a standalone banner that hides itself after 4 seconds. It isn't in
 			// mTrainingText, so showTrainingText never steps it.
 			final TGBSprite mBg=new TGBSprite(110, 50, mMain.getTextureManager().mTxt_bg.clone());
-			mMain.getScene().getChild(7).attachChild(mBg);
-			final Text txt=new Text(120, 65, mMain.getFontManager().mFont, "Tap To Slow Down Train.");
+			mMain.getScene().getChild(TGBConstants.LAYER_TRAINING_TEXT).attachChild(mBg);
+			final Text txt=new Text(120, 65, mMain.getFontManager().mFont, TGBConstants.TXT_TRAIN_SLOW);
 			txt.registerUpdateHandler(new TimerHandler(4, new ITimerCallback() {
 				
 				@Override
@@ -84,15 +85,15 @@ public class TGBTrainingManager {
 			// background is at x=110 and the text at 120, so the +20 leaves 10 px of margin on
 			// each side.
 			mBg.setWidth(txt.getWidth()+20);
-			mMain.getScene().getChild(7).attachChild(txt);
+			mMain.getScene().getChild(TGBConstants.LAYER_TRAINING_TEXT).attachChild(txt);
 			break;
 
 		case 7:
-			mTrainingText.add(new TGBText(3, 2, mMain, mMain.getFontManager().mFont, "Passenger Train.Don`t Crash into it."));
+			mTrainingText.add(new TGBText(3, 2, mMain, mMain.getFontManager().mFont, TGBConstants.TXT_PIRATE_TRAIN));
 			break;
 		case 12:
-			mTrainingText.add(new TGBText(1, 3, mMain, mMain.getFontManager().mFont, "What`s about Tunnels....."));
-			mTrainingText.add(new TGBText(5, 3, mMain, mMain.getFontManager().mFont, "Tap To change Signal.."));
+			mTrainingText.add(new TGBText(1, 3, mMain, mMain.getFontManager().mFont, TGBConstants.TXT_TUNNELS));
+			mTrainingText.add(new TGBText(5, 3, mMain, mMain.getFontManager().mFont, TGBConstants.TXT_SIGNALS));
 			break;
 		
 		default:
@@ -101,7 +102,7 @@ public class TGBTrainingManager {
 		}
 		for (int i = 0; i < mTrainingText.size(); i++) {
 			mTrainingText.get(i).setVisible(false);
-			mMain.getScene().getChild(7).attachChild(mTrainingText.get(i));
+			mMain.getScene().getChild(TGBConstants.LAYER_TRAINING_TEXT).attachChild(mTrainingText.get(i));
 		}
 	}
 
@@ -109,7 +110,7 @@ public class TGBTrainingManager {
 		index=0;
 		switch (levelNo) {
 		case 12:
-			mTrainingText.add(new TGBText(4, 1, mMain, mMain.getFontManager().mFont, "Tap To change Signal.."));
+			mTrainingText.add(new TGBText(4, 1, mMain, mMain.getFontManager().mFont, TGBConstants.TXT_SIGNALS));
 			break;
 
 		default:
@@ -118,7 +119,7 @@ public class TGBTrainingManager {
 		}
 		for (int i = 0; i < mTrainingText.size(); i++) {
 			mTrainingText.get(i).setVisible(false);
-			mMain.getScene().getChild(7).attachChild(mTrainingText.get(i));
+			mMain.getScene().getChild(TGBConstants.LAYER_TRAINING_TEXT).attachChild(mTrainingText.get(i));
 		}
 	}
 public void showTrainingText(int row,int column){

@@ -1,5 +1,6 @@
 package com.zenlenix.bg.tmt.objects;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.constants.TGBPaths;
 import com.zenlenix.bg.tmt.refurbished.TGBAnimatedSprite;
 import com.zenlenix.bg.tmt.refurbished.TGBSprite;
@@ -51,12 +52,12 @@ public class Track extends LandTile {
 		{
 			// 74 is the tile size, as used for the overlay below. With a tile at x=100, y=200, the
 			// signal goes at x=144, y=180.
-			mTrafficSignalSprite = new TGBAnimatedSprite(getX()+74-30, getY()-20, mMain.getTextureManager().mTrafficSignal.clone());
-			mMain.getScene().getChild(3).attachChild(mTrafficSignalSprite);
+			mTrafficSignalSprite = new TGBAnimatedSprite(getX()+TGBConstants.TILE_WIDTH-30, getY()-20, mMain.getTextureManager().mTrafficSignal.clone());
+			mMain.getScene().getChild(TGBConstants.LAYER_SCREE_ENTITIES).attachChild(mTrafficSignalSprite);
 		}
 		if (pMountainTrack) {
 			TGBAnimatedSprite startSprite = new TGBAnimatedSprite(getX(), getY(), mMain.getTextureManager().mHurdle_on_Track);
-			mMain.getScene().getChild(3).attachChild(startSprite);
+			mMain.getScene().getChild(TGBConstants.LAYER_SCREE_ENTITIES).attachChild(startSprite);
 		}
 		mPath = new Path[2];
 		mPath[0] = TGBPaths.getPath(pPath1);
@@ -78,28 +79,28 @@ public class Track extends LandTile {
 		// A half-transparent red overlay marks tiles the player can change. setAbleToChangePath
 		// hides it.
 		if (mPath[1] != null || isRotating) {
-			redRectangle = new Rectangle(getX(), getY(), 74f, 74f);
+			redRectangle = new Rectangle(getX(), getY(), TGBConstants.TILE_WIDTH, TGBConstants.TILE_WIDTH);
 			redRectangle.setAlpha(0.5f);
 			redRectangle.setColor(.5f, 0, 0);
-			mMain.getScene().getChild(2).attachChild(redRectangle);
+			mMain.getScene().getChild(TGBConstants.LAYER_LAND_TILES).attachChild(redRectangle);
 
 		}
 		if (isTunnel) {
 			addTunnelWapper();
 		}
 		// 1 = player's start tile, 2 = pirate train's start tile
-		if (startingPoint == 1) {
+		if (startingPoint == TGBPaths.StartingTypes.TRAIN_START) {
 			AnimatedSprite startSprite = new AnimatedSprite(getX(), getY(), mMain.getTextureManager().mSTART_TiledTextureRegion);
-			mMain.getScene().getChild(6).attachChild(startSprite);
+			mMain.getScene().getChild(TGBConstants.LAYER_FINISH_START_WRAPER).attachChild(startSprite);
 			startSprite.setRotation(TGBUtil.getRotationAngle(startingDirection));
 
 			// Creating the player's start tile also creates the train, so the train exists once
 			// the board is built.
 			mMain.getEntitiesManager().setTrain(new Train(mMain, pTMXTile.getTileRow(), pTMXTile.getTileColumn(), pNoOfBogies, startingDirection, false));
 
-		} else if (startingPoint == 2) {
+		} else if (startingPoint == TGBPaths.StartingTypes.PIRATE_TRAIN_START) {
 			AnimatedSprite startSprite = new AnimatedSprite(getX(), getY(), mMain.getTextureManager().mP_START_TiledTextureRegion);
-			mMain.getScene().getChild(6).attachChild(startSprite);
+			mMain.getScene().getChild(TGBConstants.LAYER_FINISH_START_WRAPER).attachChild(startSprite);
 			startSprite.setRotation(TGBUtil.getRotationAngle(startingDirection));
 			Train pirateTrain = new Train(mMain, pTMXTile.getTileRow(), pTMXTile.getTileColumn(), pNoOfBogies, startingDirection, true);
 			mMain.getEntitiesManager().getPiratesTrains().add(pirateTrain);
@@ -112,7 +113,7 @@ public class Track extends LandTile {
 			// The finish marker's angle comes from path 0's id. Only id 2 gives a turn, of 90
 			// degrees.
 			finishSprite.setRotation(getFinishRotationAngle(mPath[0].getId()));
-			mMain.getScene().getChild(6).attachChild(finishSprite);
+			mMain.getScene().getChild(TGBConstants.LAYER_FINISH_START_WRAPER).attachChild(finishSprite);
 		}
 
 		mMain.getScene().registerTouchArea(this);
@@ -212,7 +213,7 @@ public class Track extends LandTile {
 	void addTunnelWapper() {
 		TGBSprite tunnle = new TGBSprite(getX(), getY(), getTextureRegion1());
 		tunnle.setRotation(TGBUtil.getRotationAngle(startingDirection));
-		mMain.getScene().getChild(6).attachChild(tunnle);
+		mMain.getScene().getChild(TGBConstants.LAYER_FINISH_START_WRAPER).attachChild(tunnle);
 	}
 
 	TextureRegion getTextureRegion1() {
@@ -267,7 +268,7 @@ public class Track extends LandTile {
 			
 			// showTrainingText runs before hideTrainingText, so the step advances and then every
 			// training text is hidden.
-			if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN && startingPoint == 1) {
+			if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN && startingPoint == TGBPaths.StartingTypes.TRAIN_START) {
 				mMain.getEntitiesManager().getTrain().startTrainRunning();
 				mMain.getTrainingManager().showTrainingText(mTMXTile.getTileRow(), mTMXTile.getTileColumn());
 				mMain.getTrainingManager().hideTrainingText();
@@ -297,7 +298,7 @@ public class Track extends LandTile {
 	 * animation add further modifiers.
 	 */
 	private void rotateClockWise() {
-		this.registerEntityModifier(new RotationByModifier(0.5f, mAngle));
+		this.registerEntityModifier(new RotationByModifier(TGBConstants.TRACK_ROTATION_TIME, mAngle));
 		this.setPath(0, TGBPaths.getPath(TGBPaths.getNextRotatingPathId(this.getPath(0).getId())));
 	}
 

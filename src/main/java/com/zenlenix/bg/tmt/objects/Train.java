@@ -1,5 +1,6 @@
 package com.zenlenix.bg.tmt.objects;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.utils.TGBLog;
 import com.zenlenix.bg.tmt.utils.TGBUtil;
 import com.zenlenix.bg.tmt.views.TGBMainGameActivity;
@@ -47,7 +48,7 @@ public class Train {
 
 		for (int i = 0; i < mNoOfBoggies; i++) {
 			mBoggies[i] = new Bogie(pRow, pCol, mMain, i ,getBoggieTexture(i) , this , isPirateTrain);
-			mMain.getScene().getChild(4).attachChild(mBoggies[i]);
+			mMain.getScene().getChild(TGBConstants.LAYER_TRAIN).attachChild(mBoggies[i]);
 			mBoggies[i].setRotation( TGBUtil.getRotationAngle(mStartingDirection));
 		}
 		// Only the engine starts visible; each other bogie is shown when its delay in
@@ -79,20 +80,20 @@ public class Train {
 				
 				mtoggleSpeed = 1 ;
 				for (int i = 0; i < mBoggies.length; i++) {
-					mBoggies[i].setTrainSpeed(0.02f);
+					mBoggies[i].setTrainSpeed(TGBConstants.TRAIN_SPEED_SLOW);
 					// The timer handler can be null before a bogie has started moving, so only the
 					// stored speed is set then.
 					if( mBoggies[i].getTimerHandler() != null)
-						mBoggies[i].getTimerHandler().setTimerSeconds(0.02f);
+						mBoggies[i].getTimerHandler().setTimerSeconds(TGBConstants.TRAIN_SPEED_SLOW);
 				}
 				break;
 			case 1:
 
 				mtoggleSpeed = 0 ;
 				for (int i = 0; i < mBoggies.length; i++) {
-					mBoggies[i].setTrainSpeed(0.01f);
+					mBoggies[i].setTrainSpeed(TGBConstants.TRAIN_SPEED_FAST);
 					if( mBoggies[i].getTimerHandler() != null)
-						mBoggies[i].getTimerHandler().setTimerSeconds(0.01f);
+						mBoggies[i].getTimerHandler().setTimerSeconds(TGBConstants.TRAIN_SPEED_FAST);
 				}
 				break;
 			}
@@ -104,10 +105,10 @@ public class Train {
 		if( isOnMountain ){
 			isOnMountain = false;
 			for (int i = 0; i < mBoggies.length; i++) {
-				mBoggies[i].setTrainSpeed(0.01f);
+				mBoggies[i].setTrainSpeed(TGBConstants.TRAIN_SPEED_FAST);
 				mBoggies[i].setOnMountain(false);
 				if( mBoggies[i].getTimerHandler() != null)
-					mBoggies[i].getTimerHandler().setTimerSeconds(0.01f);
+					mBoggies[i].getTimerHandler().setTimerSeconds(TGBConstants.TRAIN_SPEED_FAST);
 			}
 		}
 	}
@@ -116,9 +117,9 @@ public class Train {
 		if( !isOnMountain ){
 			isOnMountain = true;
 			for (int i = 0; i < mBoggies.length; i++) {
-				mBoggies[i].setTrainSpeed(0.02f);
+				mBoggies[i].setTrainSpeed(TGBConstants.TRAIN_SPEED_SLOW);
 				if( mBoggies[i].getTimerHandler() != null)
-					mBoggies[i].getTimerHandler().setTimerSeconds(0.02f);
+					mBoggies[i].getTimerHandler().setTimerSeconds(TGBConstants.TRAIN_SPEED_SLOW);
 			}
 		}
 	}
@@ -167,8 +168,8 @@ public class Train {
 		int row = 0,column = 0 ;
 		
 		// Look for the other tunnel tile sharing the entered tunnel's ID
-		for (int r = 0; r < 6; r++) {
-			for (int c = 0; c < 8; c++) {
+		for (int r = 0; r < TGBConstants.BOARD_ROWS; r++) {
+			for (int c = 0; c < TGBConstants.BOARD_COLS; c++) {
 				
 				if( mMain.getLevelManager().mLandTiles[r][c] != null ){
 				
@@ -222,7 +223,7 @@ public class Train {
 						IEntity pItem) {
 					mBoggies[index].setDirection(getDirectionTunnel(track.startingDirection));
 					mBoggies[index].setTColumn(c);
-					mBoggies[index].setIsInTunnel(false);;
+					mBoggies[index].setIsInTunnel(false);
 					mBoggies[index].setVisible(true);
 					mBoggies[index].setTRow(r);
 					mBoggies[index].moveTrain();

@@ -1,5 +1,7 @@
 package com.zenlenix.bg.tmt.refurbished;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
+import com.zenlenix.bg.tmt.managers.TGBScreenManager;
 import com.zenlenix.bg.tmt.views.TGBMainGameActivity;
 
 import org.anddev.andengine.entity.IEntity;
@@ -48,7 +50,7 @@ public class TGBText extends Text {
 		
 		// Both coordinates are in scene space: the tile's position within the layer plus the
 		// layer's own offset. getTMXTile takes the column first, then the row.
-		x=pMain.getBoardManager().getTMXLayer().getTMXTile(column, row).getTileX() + pMain.getBoardManager().getTMXLayer().getX()+ 74-20;
+		x=pMain.getBoardManager().getTMXLayer().getTMXTile(column, row).getTileX() + pMain.getBoardManager().getTMXLayer().getX()+ TGBConstants.TILE_WIDTH-20;
 		
 		y=pMain.getBoardManager().getTMXLayer().getTMXTile(column, row).getTileY()+ pMain.getBoardManager().getTMXLayer().getY()-37;
 		
@@ -57,7 +59,7 @@ public class TGBText extends Text {
 		
 		// The background goes into scene child 7, not into this text, so it must be shown and
 		// moved separately.
-		pMain.getScene().getChild(7).attachChild(mBg);
+		pMain.getScene().getChild(TGBConstants.LAYER_TRAINING_TEXT).attachChild(mBg);
 		
 		// The text sits 20 px right of the background and the background is 40 px wider. For
 		// example, 100 px of text gives a 140 px background with 20 px on each side.
@@ -135,9 +137,9 @@ public class TGBText extends Text {
 		
 		// Duration is distance / 350, giving a steady speed of 350 px/s. For example, x = 450
 		// gives 1 s to reach 800.
-		float time = Math.abs((getX()) - 800) / 350;
+		float time = Math.abs((getX()) - TGBScreenManager.CAMERA_WIDTH) / TGBConstants.TXT_SPEED;
 		
-		registerEntityModifier(new MoveXModifier(time, getX(), 800,
+		registerEntityModifier(new MoveXModifier(time, getX(), TGBScreenManager.CAMERA_WIDTH,
 				new IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier,
@@ -155,7 +157,7 @@ public class TGBText extends Text {
 
 		if (mBg != null) {
 			// Uses the same duration as the text, so both arrive together.
-			mBg.registerEntityModifier(new MoveXModifier(time, getX(), 800,
+			mBg.registerEntityModifier(new MoveXModifier(time, getX(), TGBScreenManager.CAMERA_WIDTH,
 					new IEntityModifierListener() {
 						@Override
 						public void onModifierStarted(
@@ -177,7 +179,7 @@ public class TGBText extends Text {
 		
 		// The target is -width, so the label's right edge ends at 0. For example, x = 100 and
 		// width 250 gives 350 px, which takes 1 s.
-		float time = Math.abs((getX()) + getWidth()) / 350;
+		float time = Math.abs((getX()) + getWidth()) / TGBConstants.TXT_SPEED;
 		
 		registerEntityModifier(new MoveXModifier(time, getX(), -getWidth(),
 				new IEntityModifierListener() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.objects.Bogie;
 
 import java.util.Arrays;
@@ -98,7 +99,7 @@ public class TGBUtil {
 		Typeface myFace = null;
 		try {
 			myFace = Typeface.createFromAsset(mContext.getAssets(),
-					"fonts/animeace2_reg.ttf");
+					"fonts/" + TGBConstants.FONT_NAME);
 		} catch (Exception e) {
 		}
 
@@ -137,17 +138,17 @@ public class TGBUtil {
 	 * 1 gives black; every other value gives the gray.
 	 */
 	public static int getColor(int starIndex){
-		int c = Color.parseColor("#787878");
+		int c = Color.parseColor(TGBConstants.TEXT_OFF_COLOR);
 		switch (starIndex) {
 		
 		case 1:
-			c = Color.parseColor("#000000");
+			c = Color.parseColor(TGBConstants.TEXT_ON_COLOR);
 			break;
 		case 2:
-			c = Color.parseColor("#787878");
+			c = Color.parseColor(TGBConstants.TEXT_OFF_COLOR);
 			break;	
 		default:
-			c = Color.parseColor("#787878");
+			c = Color.parseColor(TGBConstants.TEXT_OFF_COLOR);
 			break;
 		}
 		

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenlenix.bg.tmt.R;
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.refurbished.TGBDialog;
 import com.zenlenix.bg.tmt.utils.TGBLog;
 import com.zenlenix.bg.tmt.utils.TGBUtil;
@@ -51,11 +52,11 @@ public class TGBLevelComplete extends TGBDialog implements View.OnClickListener,
 	
 	void setScore() {
 		int p_Score = mMain.getSharedPrefManager().getTotalScore(
-				"SCORE" + mMain.getEpisodeNo() + mMain.getLevelNo());
+				TGBConstants.SCORE_TEXT + mMain.getEpisodeNo() + mMain.getLevelNo());
 		
 		// The score drops by 400 per 5 time units from 5000. For example, time 20 gives 5000 -
 		// 1600 = 3400. It is clamped at 0, which time 62.5 already reaches.
-		int r_Score = (int) (5000 - ((mMain.getTime() / 5) * 400));
+		int r_Score = (int) (TGBConstants.SCORE - ((mMain.getTime() / 5) * 400));
 
 		if (r_Score < 0)
 			r_Score = 0;
@@ -70,7 +71,7 @@ public class TGBLevelComplete extends TGBDialog implements View.OnClickListener,
 			((TextView) findViewById(R.id.txt_bestScore)).setText("" + p_Score);
 		}
 		else{
-			mMain.getSharedPrefManager().setTotalScore(r_Score,"SCORE" + mMain.getEpisodeNo() + mMain.getLevelNo());
+			mMain.getSharedPrefManager().setTotalScore(r_Score,TGBConstants.SCORE_TEXT + mMain.getEpisodeNo() + mMain.getLevelNo());
 			((TextView) findViewById(R.id.txt_bestScore)).setText("" + r_Score);
 		}
 
@@ -119,7 +120,7 @@ public class TGBLevelComplete extends TGBDialog implements View.OnClickListener,
 		case R.id.btn_Next:
 			// Levels up to 12 advance within the episode. Clearing level 12 ends the episode
 			// instead.
-			if( mMain.getLevelNo() < 12 ){
+			if( mMain.getLevelNo() < TGBConstants.TOTAL_NO_EPISODE_LEVEL ){
 				dismiss();
 				try {
 					mMain.loadNextLevel(mMain.getEpisodeNo(), mMain.getLevelNo()+1);
@@ -139,12 +140,12 @@ public class TGBLevelComplete extends TGBDialog implements View.OnClickListener,
 					public void run() {
 						// The next episode is unlocked only when the current one is the newest
 						// unlocked, so replaying an older episode leaves progress unchanged.
-						if (mMain.getSharedPrefManager().getTotalUnLocked("EPISODES") == mMain
+						if (mMain.getSharedPrefManager().getTotalUnLocked(TGBConstants.EPISODES) == mMain
 								.getEpisodeNo()) {
 							mMain.getSharedPrefManager()
 									.setTotalUnLocked(
 											mMain.getEpisodeNo() + 1,
-											"EPISODES");
+											TGBConstants.EPISODES);
 						}
 						// The Toast and finish() run on the UI thread.
 						Toast.makeText(mMain,

@@ -19,6 +19,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.zenlenix.bg.tmt.R;
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.managers.TGBSharedPrefrenceManager;
 import com.zenlenix.bg.tmt.refurbished.TGBActivity;
 import com.zenlenix.bg.tmt.utils.TGBLog;
@@ -106,21 +107,21 @@ public class TGBMainMenu extends TGBActivity implements
 		setScreen(mSelectedMenu);
 		// Sets the initial labels from the stored flags. Label 1 is used for on and label 2 for
 		// off, matching the toggle handlers below.
-		if (mPrefrenceManager.isOn("SOUND")) {
+		if (mPrefrenceManager.isOn(TGBConstants.SOUND)) {
 			((Button) findViewById(R.id.btn_sound)).setTextColor(TGBUtil.getColor(1));
 			((Button) findViewById(R.id.btn_sound)).setText("SOUND ON");
 		} else {
 			((Button) findViewById(R.id.btn_sound)).setTextColor(TGBUtil.getColor(2));
 			((Button) findViewById(R.id.btn_sound)).setText("SOUND OFF");
 		}
-		if (mPrefrenceManager.isOn("MUSIC")) {
+		if (mPrefrenceManager.isOn(TGBConstants.MUSIC)) {
 			((Button) findViewById(R.id.btn_music)).setTextColor(TGBUtil.getColor(1));
 			((Button) findViewById(R.id.btn_music)).setText("MUSIC ON");
 		} else {
 			((Button) findViewById(R.id.btn_music)).setTextColor(TGBUtil.getColor(2));
 			((Button) findViewById(R.id.btn_music)).setText("MUSIC OFF");
 		}
-		if (mPrefrenceManager.isOn("VIBRATE")) {
+		if (mPrefrenceManager.isOn(TGBConstants.VIBRATE)) {
 			((Button) findViewById(R.id.btn_vibration)).setTextColor(TGBUtil.getColor(1));
 			((Button) findViewById(R.id.btn_vibration)).setText("VIBRATION ON");
 		} else {
@@ -242,7 +243,7 @@ public class TGBMainMenu extends TGBActivity implements
 		// A count of N enables levels 1 to N and locks the rest. For example, N = 3 shows 1, 2 and
 		// 3 and locks 4 to 12. Before any episode is tapped, mSelectedEpisode is -1 and the key
 		// read is "LEVELS-1".
-		int no_Level_UnLock = mPrefrenceManager.getTotalUnLocked("LEVELS"+mSelectedEpisode);
+		int no_Level_UnLock = mPrefrenceManager.getTotalUnLocked(TGBConstants.LEVEL+mSelectedEpisode);
 		for(int i=0;i<mLevels.length;i++){
 			if(i>=no_Level_UnLock){
 				mLevels[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_lock));
@@ -257,7 +258,7 @@ public class TGBMainMenu extends TGBActivity implements
 		
 		// The same rule applies to episodes: a count of 2 enables the first two episode buttons
 		// and blanks the others.
-		int no_Episode_UnLock = mPrefrenceManager.getTotalUnLocked("EPISODES");
+		int no_Episode_UnLock = mPrefrenceManager.getTotalUnLocked(TGBConstants.EPISODES);
 		for(int i=0;i<mEpisodes.length;i++){
 			if(i>=no_Episode_UnLock){
 				mEpisodes[i].setEnabled(false);
@@ -350,7 +351,7 @@ public class TGBMainMenu extends TGBActivity implements
 			break;
 		case R.id.btn_more_games:
 			try {
-				Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=\"Sample Studio\""));
+				Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(TGBConstants.OTHER_GAMES_MARKET_URL));
 				startActivity(browser);
 			} catch (Exception e) {
 				Toast.makeText(this, "This functionality in not supported in your device", Toast.LENGTH_SHORT).show();
@@ -360,34 +361,34 @@ public class TGBMainMenu extends TGBActivity implements
 		// The label is set from the old value, and only then is the inverted value stored. The
 		// read must happen before setOn, or the label would show the wrong state.
 		case R.id.btn_sound:
-			if (mPrefrenceManager.isOn("SOUND")) {
+			if (mPrefrenceManager.isOn(TGBConstants.SOUND)) {
 				((Button) findViewById(R.id.btn_sound)).setTextColor(TGBUtil.getColor(2));
 				((Button) findViewById(R.id.btn_sound)).setText("SOUND OFF");
 			} else {
 				((Button) findViewById(R.id.btn_sound)).setTextColor(TGBUtil.getColor(1));
 				((Button) findViewById(R.id.btn_sound)).setText("SOUND ON");
 			}
-			mPrefrenceManager.setOn("SOUND", !mPrefrenceManager.isOn("SOUND"));
+			mPrefrenceManager.setOn(TGBConstants.SOUND, !mPrefrenceManager.isOn(TGBConstants.SOUND));
 			break;
 		case R.id.btn_music:
-			if (mPrefrenceManager.isOn("MUSIC")) {
+			if (mPrefrenceManager.isOn(TGBConstants.MUSIC)) {
 				((Button) findViewById(R.id.btn_music)).setTextColor(TGBUtil.getColor(2));
 				((Button) findViewById(R.id.btn_music)).setText("MUSIC OFF");
 			} else {
 				((Button) findViewById(R.id.btn_music)).setTextColor(TGBUtil.getColor(1));
 				((Button) findViewById(R.id.btn_music)).setText("MUSIC ON");
 			}
-			mPrefrenceManager.setOn("MUSIC", !mPrefrenceManager.isOn("MUSIC"));
+			mPrefrenceManager.setOn(TGBConstants.MUSIC, !mPrefrenceManager.isOn(TGBConstants.MUSIC));
 			break;
 		case R.id.btn_vibration:
-			if (mPrefrenceManager.isOn("VIBRATE")) {
+			if (mPrefrenceManager.isOn(TGBConstants.VIBRATE)) {
 				((Button) findViewById(R.id.btn_vibration)).setTextColor(TGBUtil.getColor(2));
 				((Button) findViewById(R.id.btn_vibration)).setText("VIBRATION OFF");
 			} else {
 				((Button) findViewById(R.id.btn_vibration)).setTextColor(TGBUtil.getColor(1));
 				((Button) findViewById(R.id.btn_vibration)).setText("VIBRATION ON");
 			}
-			mPrefrenceManager.setOn("VIBRATE", !mPrefrenceManager.isOn("VIBRATE"));
+			mPrefrenceManager.setOn(TGBConstants.VIBRATE, !mPrefrenceManager.isOn(TGBConstants.VIBRATE));
 			break;
 		default:
 			break;

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.zenlenix.bg.tmt.R;
+import com.zenlenix.bg.tmt.constants.TGBConstants;
 import com.zenlenix.bg.tmt.refurbished.TGBDialog;
 import com.zenlenix.bg.tmt.utils.TGBLog;
 import com.zenlenix.bg.tmt.utils.TGBUtil;
@@ -122,15 +123,15 @@ public class TGBPauseLevelFailDialog extends TGBDialog implements
 		case R.id.btn_skip_level:
 			// Skipping is allowed through level 11. Level 12 is the last of the 12 levels in an
 			// episode, so it goes to the episode branch instead.
-			if (mMain.getLevelNo() < 12) {
+			if (mMain.getLevelNo() < TGBConstants.TOTAL_NO_EPISODE_LEVEL) {
 				// Raises the unlock count only when the current level is the highest one unlocked.
 				// Skipping level 5 with a count of 5 makes it 6, but a count of 8 stays at 8.
 				if (mMain.getSharedPrefManager().getTotalUnLocked(
-						"LEVELS" + mMain.getEpisodeNo()) == (mMain
+						TGBConstants.LEVEL + mMain.getEpisodeNo()) == (mMain
 						.getLevelNo())) {
 					mMain.getSharedPrefManager().setTotalUnLocked(
 							mMain.getLevelNo() + 1,
-							"LEVELS" + mMain.getEpisodeNo());
+							TGBConstants.LEVEL + mMain.getEpisodeNo());
 				}
 				dismiss();
 				try {
@@ -150,9 +151,9 @@ public class TGBPauseLevelFailDialog extends TGBDialog implements
 						// The same rule applies to episodes: finishing episode 2 with an episode
 						// count of 2 raises it to 3.
 						if (mMain.getSharedPrefManager().getTotalUnLocked(
-								"EPISODES") == mMain.getEpisodeNo()) {
+								TGBConstants.EPISODES) == mMain.getEpisodeNo()) {
 							mMain.getSharedPrefManager().setTotalUnLocked(
-									mMain.getEpisodeNo() + 1, "EPISODES");
+									mMain.getEpisodeNo() + 1, TGBConstants.EPISODES);
 						}
 						Toast.makeText(
 								mMain,

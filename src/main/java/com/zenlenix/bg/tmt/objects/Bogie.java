@@ -1,5 +1,7 @@
 package com.zenlenix.bg.tmt.objects;
 
+import com.zenlenix.bg.tmt.constants.TGBConstants;
+import com.zenlenix.bg.tmt.constants.TGBPaths;
 import com.zenlenix.bg.tmt.refurbished.TGBAnimatedSprite;
 import com.zenlenix.bg.tmt.utils.TGBLog;
 import com.zenlenix.bg.tmt.views.TGBMainGameActivity;
@@ -170,16 +172,16 @@ public class Bogie extends TGBAnimatedSprite {
 		mID = pID;
 		mTColumn = pCol;
 		
-		mT_M_X = 74;
-		mT_M_Y = 74;
+		mT_M_X = TGBConstants.TILE_WIDTH;
+		mT_M_Y = TGBConstants.TILE_WIDTH;
 		mT_M_DEC_XY = 50;
 		mT_M_XY_BY_3 = 24;
 		
-		mT_Chage_Time_BY_Distance = 1;
-		mT_1_by_3_distance_move_time = (float) 0.5;
-		mT_1_of_3_time_distance_move_time = (float) 1.5;
-		mT_1_time_distance_move_time = 1f;
-		mTrainSpeed = (float) 0.01;
+		mT_Chage_Time_BY_Distance = TGBConstants.ONE_TIME_DISTANCE_MOVE_TIME;
+		mT_1_by_3_distance_move_time = TGBConstants.ONE_BY_3_DISTANCE_MOVE_TIME;
+		mT_1_of_3_time_distance_move_time = TGBConstants.ONE_OF_3_TIME_DISTANCE_MOVE_TIME;
+		mT_1_time_distance_move_time = TGBConstants.ONE_TIME_DISTANCE_MOVE_TIME;
+		mTrainSpeed = TGBConstants.TRAIN_SPEED_FAST;
 		setVisible(false);
 	}
 	
@@ -294,7 +296,7 @@ public class Bogie extends TGBAnimatedSprite {
 	 * One-shot wait of 1.5 s on the head before a stopped train is released.
 	 */
 	void registerTimeHandler() {
-		registerUpdateHandler(mTimerHandler1 = new TimerHandler((float) 1.5f, new ITimerCallback() {
+		registerUpdateHandler(mTimerHandler1 = new TimerHandler(1.5f, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
             	// At this point mTRow and mTColumn are the signal tile itself: the flag was set
@@ -426,13 +428,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        	// selected path is dereferenced without a null check; only the fallback path is
 	        	// checked.
 	        	Path path = ((Track)landTile).getPath(((Track)landTile).getSelectedPath());
-	        	if(path.getTop() != 0 && path.getTop() == 1) {
+	        	if(path.getTop() != TGBPaths.Directions.NULL && path.getTop() == TGBPaths.Directions.LEFT) {
 	        		moveTrainTopToLeft();
 	        	}
-	        	else if(path.getTop() != 0 && path.getTop() == 4) {
+	        	else if(path.getTop() != TGBPaths.Directions.NULL && path.getTop() == TGBPaths.Directions.BOTTOM) {
 	        		moveTrainTopToBottom();
 	        	}
-	        	else if(path.getTop() != 0 && path.getTop() == 2) {
+	        	else if(path.getTop() != TGBPaths.Directions.NULL && path.getTop() == TGBPaths.Directions.RIGHT) {
 	        		moveTrainTopToRight();
 	        	}
 	        	else {
@@ -443,13 +445,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        		else
 	        			path = ((Track)landTile).getPath(0);
 	        		if(path != null) {
-	        			if(path.getTop() != 0 && path.getTop() == 1) {
+	        			if(path.getTop() != TGBPaths.Directions.NULL && path.getTop() == TGBPaths.Directions.LEFT) {
 	    	        		moveTrainTopToLeft();
 	    	        	}
-	    	        	else if(path.getTop() != 0 && path.getTop() == 4) {
+	    	        	else if(path.getTop() != TGBPaths.Directions.NULL && path.getTop() == TGBPaths.Directions.BOTTOM) {
 	    	        		moveTrainTopToBottom();
 	    	        	}
-	    	        	else if(path.getTop() != 0 && path.getTop() == 2) {
+	    	        	else if(path.getTop() != TGBPaths.Directions.NULL && path.getTop() == TGBPaths.Directions.RIGHT) {
 	    	        		moveTrainTopToRight();
 	    	        	}
 	    	        	else {
@@ -474,17 +476,17 @@ public class Bogie extends TGBAnimatedSprite {
 		count = 0;
 		// The 76-tick variant covers 50 px vertically: 76 × 0.6578947 = 50. Rotating on all 76
 		// ticks gives 76 × 1.18421 = 90°. Sideways steps on ticks 21–76 give 56 × 0.42857 = 24 px.
-		if(mT_M_Y < 74) {
+		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() + 0.42857f, getY() + 0.6578947f); 
-		    			setRotation(getRotation() - 1.18421f);
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME2, getY() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME); 
+		    			setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE3);
 	            	} else {
-	            		setRotation(getRotation() - 1.18421f);
-            			setPosition(getX(), getY() + 0.6578947f);
+	            		setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE3);
+            			setPosition(getX(), getY() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME);
 	            	}
 	            	// mTRow changes only here, at the end of the animation, so moveTrain() looks
 	            	// up neighbours from the tile just entered.
@@ -507,10 +509,10 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-	            		setPosition(getX() + 0.3428f, getY() + 0.74f); 
-		    			setRotation(getRotation() - 1.285f);
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME, getY() + TGBConstants.TRAIN_DISTANCE_1_TIME); 
+		    			setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE2);
 	            	} else {
-            			setPosition(getX(), getY() + 0.74f);
+            			setPosition(getX(), getY() + TGBConstants.TRAIN_DISTANCE_1_TIME);
 	            	}
 	            	if(count == 100) {
         				// Snapping to the tile coordinate cancels the float drift of 100 small
@@ -535,21 +537,21 @@ public class Bogie extends TGBAnimatedSprite {
 		setBogiesPosiotions();
 		count = 0;
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow + 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
-		if(mT_M_Y < 74) {
+		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX(), getY() + 0.6578947f); 
+	            		setPosition(getX(), getY() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME); 
 	            	}
 	            	else {
-	            		setPosition(getX(), getY() + 0.6578947f);
+	            		setPosition(getX(), getY() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME);
 	            	}
 	            	if(count == 76) {
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
-        				mT_M_Y = 74;
+        				mT_M_Y = TGBConstants.TILE_WIDTH;
         				mTRow++;
         				moveTrain();
 	            	}
@@ -561,15 +563,15 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-		    			setPosition(getX(), getY() + 0.74f);
+		    			setPosition(getX(), getY() + TGBConstants.TRAIN_DISTANCE_1_TIME);
 	            	}
 	            	else {
-	            		setPosition(getX(), getY() + 0.74f);
+	            		setPosition(getX(), getY() + TGBConstants.TRAIN_DISTANCE_1_TIME);
 	            	}
 	            	if(count == 100) {
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
-        				mT_M_Y = 74;
+        				mT_M_Y = TGBConstants.TILE_WIDTH;
         				mTRow++;
         				moveTrain();
 	            	}
@@ -581,18 +583,18 @@ public class Bogie extends TGBAnimatedSprite {
 	private void moveTrainTopToLeft() {
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow + 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
-		if(mT_M_Y < 74) {
+		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() - 0.42857f, getY() + 0.6578947f); 
-		    			setRotation(getRotation() + 1.18421f);
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME2, getY() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME); 
+		    			setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE3);
 	            	}
 	            	else {
-	            		setRotation(getRotation() + 1.18421f);
-            			setPosition(getX(), getY() + 0.6578947f);
+	            		setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE3);
+            			setPosition(getX(), getY() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME);
 	            	}
 	            	if(count == 76) {
         				setPosition(getX(), y);
@@ -611,11 +613,11 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-	            		setPosition(getX() - 0.3428f, getY() + 0.74f); 
-		    			setRotation(getRotation() + 1.285f);
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME, getY() + TGBConstants.TRAIN_DISTANCE_1_TIME); 
+		    			setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE2);
 	            	}
 	            	else {
-            			setPosition(getX(), getY() + 0.74f);
+            			setPosition(getX(), getY() + TGBConstants.TRAIN_DISTANCE_1_TIME);
 	            	}
 	            	if(count == 100) {
         				setRotation(-90);
@@ -662,13 +664,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        	Path path = ((Track)landTile).getPath(((Track)landTile).getSelectedPath());
 	        	// getBottom() gives the exit side when entered from the bottom: 1 left, 3 top, 2
 	        	// right.
-	        	if(path.getBottom() != 0 && path.getBottom() == 1) {
+	        	if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.LEFT) {
 	        		moveTrainBottoToLeft();
 	        	}
-	        	else if(path.getBottom() != 0 && path.getBottom() == 3) {
+	        	else if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.TOP) {
 	        		moveTrainBottomTOTop();
 	        	}
-	        	else if(path.getBottom() != 0 && path.getBottom() == 2) {
+	        	else if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.RIGHT) {
 	        		moveTrainBottomToRight();
 	        	}
 	        	else {
@@ -677,13 +679,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        		else
 	        			path = ((Track)landTile).getPath(0);
 	        		if(path != null) {
-	        			if(path.getBottom() != 0 && path.getBottom() == 1) {
+	        			if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.LEFT) {
 	    	        		moveTrainBottoToLeft();
 	    	        	}
-	    	        	else if(path.getBottom() != 0 && path.getBottom() == 3) {
+	    	        	else if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.TOP) {
 	    	        		moveTrainBottomTOTop();
 	    	        	}
-	    	        	else if(path.getBottom() != 0 && path.getBottom() == 2) {
+	    	        	else if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.RIGHT) {
 	    	        		moveTrainBottomToRight();
 	    	        	}
 	    	        	else {
@@ -706,18 +708,18 @@ public class Bogie extends TGBAnimatedSprite {
 	private void moveTrainBottomToRight() {
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow - 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
-		if(mT_M_Y < 74) {
+		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() + 0.42857f, getY() - 0.6578947f); 
-		    			setRotation(getRotation() + 1.18421f);
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME2, getY() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME); 
+		    			setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE3);
 	            	}
 	            	else {
-	            		setRotation(getRotation() + 1.18421f);
-            			setPosition(getX(), getY() - 0.6578947f);
+	            		setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE3);
+            			setPosition(getX(), getY() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME);
 	            	}
 	            	if(count == 76) {
 	            		setRotation(90);
@@ -736,11 +738,11 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-		    			setPosition(getX() + 0.3428f, getY() - 0.74f); 
-		    			setRotation(getRotation() + 1.285f);
+		    			setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME, getY() - TGBConstants.TRAIN_DISTANCE_1_TIME); 
+		    			setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE2);
 	            	}
 	            	else {
-            			setPosition(getX(), getY() - 0.74f);
+            			setPosition(getX(), getY() - TGBConstants.TRAIN_DISTANCE_1_TIME);
 	            	}
 	            	if(count == 100) {
 	        			setPosition(getX(), y);
@@ -763,22 +765,22 @@ public class Bogie extends TGBAnimatedSprite {
 		setBogiesPosiotions();
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow - 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
-		if(mT_M_Y < 74) {
+		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX(), getY() - 0.6578947f); 
+	            		setPosition(getX(), getY() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME); 
 	            	}
 	            	else {
-	            		setPosition(getX(), getY() - 0.6578947f);
+	            		setPosition(getX(), getY() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME);
 	            	}
 	            	if(count == 76) {
         				mTRow--;
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
-        				mT_M_Y = 74;
+        				mT_M_Y = TGBConstants.TILE_WIDTH;
         				moveTrain();
 	            	}
 	            }
@@ -789,16 +791,16 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-		    			setPosition(getX(), getY() - 0.74f); 
+		    			setPosition(getX(), getY() - TGBConstants.TRAIN_DISTANCE_1_TIME); 
 	            	}
 	            	else {
-	            		setPosition(getX(), getY() - 0.74f);
+	            		setPosition(getX(), getY() - TGBConstants.TRAIN_DISTANCE_1_TIME);
 	            	}
 	            	if(count == 100) {
 	        			mTRow--;
 	        			setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
-        				mT_M_Y = 74;
+        				mT_M_Y = TGBConstants.TILE_WIDTH;
         				moveTrain();
 	            	}
 	            }
@@ -809,18 +811,18 @@ public class Bogie extends TGBAnimatedSprite {
 	private void moveTrainBottoToLeft() {
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow - 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
-		if(mT_M_Y < 74) {
+		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() - 0.42857f, getY() - 0.6578947f); 
-		    			setRotation(getRotation() - 1.18421f);
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME2, getY() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME); 
+		    			setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE3);
 	            	}
 	            	else {
-	            		setRotation(getRotation() - 1.18421f);
-            			setPosition(getX(), getY() - 0.6578947f);
+	            		setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE3);
+            			setPosition(getX(), getY() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME);
 	            	}
 	            	if(count == 76) {
 	            		setRotation(-90);
@@ -839,11 +841,11 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-	            		setPosition(getX() - 0.3428f, getY() - 0.74f);
-		    			setRotation(getRotation() - 1.285f);
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME, getY() - TGBConstants.TRAIN_DISTANCE_1_TIME);
+		    			setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE2);
 	            	}
 	            	else {
-            			setPosition(getX(), getY() - 0.74f);
+            			setPosition(getX(), getY() - TGBConstants.TRAIN_DISTANCE_1_TIME);
 	            	}
 	            	if(count == 100) {
         				setRotation(-90);
@@ -891,13 +893,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        	Path path = ((Track)landTile).getPath(((Track)landTile).getSelectedPath());
 	        	// getRight() gives the exit side when entered from the right: 1 left, 3 top, 4
 	        	// bottom.
-	        	if(path.getRight() != 0 && path.getRight() == 1) {
+	        	if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.LEFT) {
 	        		moveTraingetRightToLeft();
 	        	}
-	        	else if(path.getRight() != 0 && path.getRight() == 3) {
+	        	else if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.TOP) {
 	        		moveTraingetRightToTop();
 	        	}
-	        	else if(path.getRight() != 0 && path.getRight() == 4) {
+	        	else if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.BOTTOM) {
 	        		moveTraingetRightToBottom();
 	        	}
 	        	else {
@@ -906,13 +908,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        		else
 	        			path = ((Track)landTile).getPath(0);
 	        		if(path != null) {
-	        			if(path.getRight() != 0 && path.getRight() == 1) {
+	        			if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.LEFT) {
 	    	        		moveTraingetRightToLeft();
 	    	        	}
-	    	        	else if(path.getRight() != 0 && path.getRight() == 3) {
+	    	        	else if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.TOP) {
 	    	        		moveTraingetRightToTop();
 	    	        	}
-	    	        	else if(path.getRight() != 0 && path.getRight() == 4) {
+	    	        	else if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.BOTTOM) {
 	    	        		moveTraingetRightToBottom();
 	    	        	}
 	    	        	else {
@@ -935,18 +937,18 @@ public class Bogie extends TGBAnimatedSprite {
 	private void moveTraingetRightToBottom() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn - 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		if(mT_M_X < 74) {
+		if(mT_M_X < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() - 0.6578947f, getY() + 0.42857f); 
-		    			setRotation(getRotation() - 1.18421f);
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY() + TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME2); 
+		    			setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE3);
 	            	}
 	            	else {
-	            		setRotation(getRotation() - 1.18421f);
-            			setPosition(getX() - 0.6578947f, getY());
+	            		setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE3);
+            			setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY());
 	            	}
 	            	// 76 × 0.6578947 = 50 px horizontally, plus 56 × 0.42857 = 24 px down on ticks
 	            	// 21–76.
@@ -967,11 +969,11 @@ public class Bogie extends TGBAnimatedSprite {
 		            public void onTimePassed(final TimerHandler pTimerHandler) {
 		            	count++;
 		            	if(count > 30) {
-		            		setPosition(getX() - 0.74f, getY() + 0.3428f); 
-			    			setRotation(getRotation() - 1.285f);
+		            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_TIME, getY() + TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME); 
+			    			setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE2);
 		            	}
 		            	else {
-	            			setPosition(getX() - 0.74f, getY());
+	            			setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_TIME, getY());
 		            	}
 		            	if(count == 100) {
 	        				setRotation(180);
@@ -994,18 +996,18 @@ public class Bogie extends TGBAnimatedSprite {
 	private void moveTraingetRightToTop() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn -1, mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		if(mT_M_X < 74) {
+		if(mT_M_X < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() - 0.6578947f, getY() - 0.42857f); 
-		    			setRotation(getRotation() + 1.18421f);
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY() - TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME2); 
+		    			setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE3);
 	            	}
 	            	else {
-	            		setRotation(getRotation() + 1.18421f);
-            			setPosition(getX() - 0.6578947f, getY());
+	            		setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE3);
+            			setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY());
 	            	}
 	            	if(count == 76) {
 	            		setRotation(0);
@@ -1024,11 +1026,11 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-	            		setPosition(getX() - 0.74f, getY() - 0.3428f); 
-		    			setRotation(getRotation() + 1.285f);
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_TIME, getY() - TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME); 
+		    			setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE2);
 	            	}
 	            	else {
-            			setPosition(getX() - 0.74f, getY());
+            			setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_TIME, getY());
 	            	}
 	            	if(count == 100) {
         				setRotation(0);
@@ -1052,20 +1054,20 @@ public class Bogie extends TGBAnimatedSprite {
 		setBogiesPosiotions();
 		count = 0;
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn - 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
-		if(mT_M_X < 74) {
+		if(mT_M_X < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() - 0.6578947f, getY()); 
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY()); 
 	            	}
 	            	else {
-	            		setPosition(getX() - 0.6578947f, getY());
+	            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY());
 	            	}
 	            	if(count == 76) {
 	    				setPosition(x, getY());
-	            		mT_M_X = 74;
+	            		mT_M_X = TGBConstants.TILE_WIDTH;
 						mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
         				mTColumn--;
 	        			moveTrain();
@@ -1078,14 +1080,14 @@ public class Bogie extends TGBAnimatedSprite {
 		            public void onTimePassed(final TimerHandler pTimerHandler) {
 		            	count++;
 		            	if(count > 30) {
-	        				setPosition(getX() - 0.74f, getY()); 
+	        				setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_TIME, getY()); 
 		            	}
 		            	else {
-		            		setPosition(getX() - 0.74f, getY());
+		            		setPosition(getX() - TGBConstants.TRAIN_DISTANCE_1_TIME, getY());
 		            	}
 		            	if(count == 100) {
 		    				setPosition(x, getY());
-		            		mT_M_X = 74;
+		            		mT_M_X = TGBConstants.TILE_WIDTH;
 	        				mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
 	        				mTColumn--;
 		        			moveTrain();
@@ -1126,13 +1128,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        	Path path = ((Track)landTile).getPath(((Track)landTile).getSelectedPath());
 	        	// getLeft() gives the exit side when entered from the left: 2 right, 3 top, 4
 	        	// bottom.
-	        	if(path.getLeft() != 0 && path.getLeft() == 2) {
+	        	if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.RIGHT) {
 	        		moveTrainLeftTORight();
 	        	}
-	        	else if(path.getLeft() != 0 && path.getLeft() == 3) {
+	        	else if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.TOP) {
 	        		moveTrainLeftTOTop();
 	        	}
-	        	else if(path.getLeft() != 0 && path.getLeft() == 4) {
+	        	else if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.BOTTOM) {
 	        		moveTrainLeftTOBottom();
 	        	}
 	        	else {
@@ -1141,13 +1143,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        		else
 	        			path = ((Track)landTile).getPath(0);
 	        		if(path != null) {
-	        			if(path.getLeft() != 0 && path.getLeft() == 2) {
+	        			if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.RIGHT) {
 	    	        		moveTrainLeftTORight();
 	    	        	}
-	    	        	else if(path.getLeft() != 0 && path.getLeft() == 3) {
+	    	        	else if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.TOP) {
 	    	        		moveTrainLeftTOTop();
 	    	        	}
-	    	        	else if(path.getLeft() != 0 && path.getLeft() == 4) {
+	    	        	else if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.BOTTOM) {
 	    	        		moveTrainLeftTOBottom();
 	    	        	}
 	    	        	else {
@@ -1170,20 +1172,20 @@ public class Bogie extends TGBAnimatedSprite {
 		setBogiesPosiotions();
 		count = 0;
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
-		if(mT_M_X < 74) {
+		if(mT_M_X < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() + 0.6578947f, getY());
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY());
 	            	}
 	            	else {
-	            		setPosition(getX() + 0.6578947f, getY());
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY());
 	            	}
 	            	if(count == 76) {
 	    				setPosition(x, getY());
-	            		mT_M_X = 74;
+	            		mT_M_X = TGBConstants.TILE_WIDTH;
 	        			mTColumn++;
 	        			moveTrain();
 	            	}
@@ -1195,14 +1197,14 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-		    			setPosition(getX() + 0.74f, getY());
+		    			setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_TIME, getY());
 	            	}
 	            	else {
-	            		setPosition(getX() + 0.74f, getY());
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_TIME, getY());
 	            	}
 	            	if(count == 100) {
 	    				setPosition(x, getY());
-	            		mT_M_X = 74;
+	            		mT_M_X = TGBConstants.TILE_WIDTH;
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
 	        			mTColumn++;
 	        			moveTrain();
@@ -1218,18 +1220,18 @@ public class Bogie extends TGBAnimatedSprite {
 	private void moveTrainLeftTOBottom() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		if(mT_M_X < 74) {
+		if(mT_M_X < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() + 0.6578947f, getY() + 0.42857f); 
-		    			setRotation(getRotation() + 1.18421f);
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY() + TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME2); 
+		    			setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE3);
 	            	}
 	            	else {
-	            		setRotation(getRotation() + 1.18421f);
-            			setPosition(getX() + 0.6578947f, getY());
+	            		setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE3);
+            			setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY());
 	            	}
 	            	if(count == 76) {
 	            		setRotation(180);
@@ -1248,11 +1250,11 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-	            		setPosition(getX() + 0.74f, getY() + 0.3428f); 
-		    			setRotation(getRotation() + 1.285f);
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_TIME, getY() + TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME); 
+		    			setRotation(getRotation() + TGBConstants.TRAIN_ROTATION_VALUE2);
 	            	}
 	            	else {
-            			setPosition(getX() + 0.74f, getY());
+            			setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_TIME, getY());
 	            	}
 	            	if(count == 100) {
         				setRotation(180);
@@ -1274,18 +1276,18 @@ public class Bogie extends TGBAnimatedSprite {
 	private void moveTrainLeftTOTop() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		if(mT_M_X < 74) {
+		if(mT_M_X < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 20) {
-	            		setPosition(getX() + 0.6578947f, getY() - 0.42857f); 
-		    			setRotation(getRotation() - 1.18421f);
+	            		setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY() - TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME2); 
+		    			setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE3);
 	            	}
 	            	else {
-	            		setRotation(getRotation() - 1.18421f);
-            			setPosition(getX() + 0.6578947f, getY());
+	            		setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE3);
+            			setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_OF_3_TIME, getY());
 	            	}
 	            	if(count == 76) {
 	            		setRotation(0);
@@ -1304,11 +1306,11 @@ public class Bogie extends TGBAnimatedSprite {
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
 	            	count++;
 	            	if(count > 30) {
-		    			setPosition(getX() + 0.74f, getY() - 0.3428f); 
-		    			setRotation(getRotation() - 1.285f);
+		    			setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_TIME, getY() - TGBConstants.TRAIN_DISTANCE_1_BY_3_TIME); 
+		    			setRotation(getRotation() - TGBConstants.TRAIN_ROTATION_VALUE2);
 	            	}
 	            	else {
-            			setPosition(getX() + 0.74f, getY());
+            			setPosition(getX() + TGBConstants.TRAIN_DISTANCE_1_TIME, getY());
 	            	}
 	            	if(count == 100) {
         				setRotation(0);
@@ -1349,20 +1351,20 @@ public class Bogie extends TGBAnimatedSprite {
 	        	if(pDirection == 2)
 	        		nextDirection = path.getRight();
 	        	// The result is a path side code, not a direction code, so 3 means top here.
-	        	if(nextDirection != 0 && nextDirection == 2) {
-	        		result = 2;
+	        	if(nextDirection != TGBPaths.Directions.NULL && nextDirection == TGBPaths.Directions.RIGHT) {
+	        		result = TGBPaths.Directions.RIGHT;
 	        	}
 	        	else
-	        	if(nextDirection != 0 && nextDirection == 1) {
-	        		result = 1;
+	        	if(nextDirection != TGBPaths.Directions.NULL && nextDirection == TGBPaths.Directions.LEFT) {
+	        		result = TGBPaths.Directions.LEFT;
 	        	}
 	        	else
-	        	if(nextDirection != 0 && nextDirection == 3) {
-	        		result = 3;
+	        	if(nextDirection != TGBPaths.Directions.NULL && nextDirection == TGBPaths.Directions.TOP) {
+	        		result = TGBPaths.Directions.TOP;
 	        	}
 	        	else
-	        	if(nextDirection != 0 && nextDirection == 4) {
-	        		result = 4;
+	        	if(nextDirection != TGBPaths.Directions.NULL && nextDirection == TGBPaths.Directions.BOTTOM) {
+	        		result = TGBPaths.Directions.BOTTOM;
 	        	}
 	        	else {
 	        		if(((Track)landTile).getSelectedPath() == 0)
@@ -1378,20 +1380,20 @@ public class Bogie extends TGBAnimatedSprite {
 	        			nextDirection = path.getBottom();
 	        		if(pDirection == 2)
 	        			nextDirection = path.getRight();
-		        	if(nextDirection != 0 && nextDirection == 2) {
-		        		return 2;
+		        	if(nextDirection != TGBPaths.Directions.NULL && nextDirection == TGBPaths.Directions.RIGHT) {
+		        		return TGBPaths.Directions.RIGHT;
 		        	}
 		        	else
-		        	if(nextDirection != 0 && nextDirection == 1) {
-		        		return 1;
+		        	if(nextDirection != TGBPaths.Directions.NULL && nextDirection == TGBPaths.Directions.LEFT) {
+		        		return TGBPaths.Directions.LEFT;
 		        	}
 		        	else
-		        	if(nextDirection != 0 && nextDirection == 3) {
-		        		return 3;
+		        	if(nextDirection != TGBPaths.Directions.NULL && nextDirection == TGBPaths.Directions.TOP) {
+		        		return TGBPaths.Directions.TOP;
 		        	}
 		        	else
-		        	if(nextDirection != 0 && nextDirection == 4) {
-		        		return 4;
+		        	if(nextDirection != TGBPaths.Directions.NULL && nextDirection == TGBPaths.Directions.BOTTOM) {
+		        		return TGBPaths.Directions.BOTTOM;
 		        	}
 	        		}
 	        	}

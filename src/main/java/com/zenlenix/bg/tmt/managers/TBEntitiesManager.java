@@ -75,7 +75,7 @@ public class TBEntitiesManager {
 		this.mTrain = mTrain;
 	}
 
-	public TGBMainGameActivity getmMain() {
+	public TGBMainGameActivity getMain() {
 		return mMain;
 	}
 
@@ -111,9 +111,9 @@ public class TBEntitiesManager {
 	 		adCloseButtonDisable();
 		// The scene and all its layers must already exist, because entities are fetched by layer
 		// index. Smoke systems are attached to LAYER_SMOKE before any sprite is created.
-		smokePaticleSystem();
+		smokeParticleSystem();
 		
-		gameBG = new TGBSprite(0, 0,  mMain.getTextureManager().mGameBGteTextureRegion);
+		gameBG = new TGBSprite(0, 0,  mMain.getTextureManager().mGameBGTextureRegion);
 		// The background is stretched to a fixed 800x480 whatever the texture size.
 		gameBG.setHeight(480f);
 		gameBG.setWidth(800f);
@@ -255,18 +255,18 @@ public class TBEntitiesManager {
 	 		// then every player boggie is tested against every pirate boggie.
 	 		if(mTrain!=null && mTrain.getBoggies()!=null && getPiratesTrains()!=null){
 	 			
-	 			//trainShelfCollision
-	 			trainShelfCollision();
+	 			//trainSelfCollision
+	 			trainSelfCollision();
 	 			
 	 			for(int i=0;i<mTrain.getBoggies().length;i++){
 		 			for(int j=0;j<getPiratesTrains().size();j++){
 		 				for(int k=0;k<getPiratesTrains().get(j).getBoggies().length;k++){
-					 		// Both the engine's collidesWith and TGBUtil.RectCollide must report a
+					 		// Both the engine's collidesWith and TGBUtil.rectCollide must report a
 					 		// hit.
 					 		if(mTrain.getBoggies()[i].collidesWith(getPiratesTrains().get(j).getBoggies()[k])
-					 		&& TGBUtil.RectCollide(mTrain.getBoggies()[i], getPiratesTrains().get(j).getBoggies()[k])){
+					 		&& TGBUtil.rectCollide(mTrain.getBoggies()[i], getPiratesTrains().get(j).getBoggies()[k])){
 					 			//collided
-					 			firePaticleSystem();
+					 			fireParticleSystem();
 								mParticleSystem.setParticlesSpawnEnabled(true);
 								mMain.getLevelManager().setTrainCollided(true);
 								// The fire emitter is moved to the centre of the player boggie
@@ -284,9 +284,9 @@ public class TBEntitiesManager {
 	 			}
 	 		}
 	 	/*
-		 * to check the condition that train is going to collide with the shelf..
+		 * to check the condition that train is going to collide with itself..
 		 */
-	 	void trainShelfCollision(){
+	 	void trainSelfCollision(){
 	 		// Runs only while the train is started and isAbletoDecreaseSpeed is set.
 	 		if(mTrain.isTrainStarted && mTrain.isAbletoDecreaseSpeed){
 	 		for(int i=0;i<mTrain.getBoggies().length;i++){
@@ -297,9 +297,9 @@ public class TBEntitiesManager {
 			 		if(j < mTrain.getBoggies().length-1 && mTrain.getBoggies()[i].collidesWith(mTrain.getBoggies()[j])
 			 		&& !mTrain.getBoggies()[i].isInTunnel() && !mTrain.getBoggies()[j].isInTunnel()
 			 		&& !mTrain.getBoggies()[i].isInFinishState() && !mTrain.getBoggies()[j].isInFinishState()
-			 		&& TGBUtil.RectCollide(mTrain.getBoggies()[i], mTrain.getBoggies()[j])){
+			 		&& TGBUtil.rectCollide(mTrain.getBoggies()[i], mTrain.getBoggies()[j])){
 			 			//collided
-			 			firePaticleSystem();
+			 			fireParticleSystem();
 						mParticleSystem.setParticlesSpawnEnabled(true);
 						mMain.getLevelManager().setTrainCollided(true);
 						mCircleParticleEmitter.setCenter(mTrain.getBoggies()[i].getX() + mTrain.getBoggies()[i].getWidth() / 2, mTrain.getBoggies()[i].getY() + mTrain.getBoggies()[i].getHeight() / 2);
@@ -351,14 +351,11 @@ public class TBEntitiesManager {
 		 * (240+160, 240) = (400, 240) with radius 40*2 = 80. It spawns 120 to 180 particles per
 		 * second, with at most 500 alive.
 		 */
-		void firePaticleSystem(){
+		void fireParticleSystem(){
 
 			if(!fireAnimation){
 				fireAnimation = true;
-				float X = 240f+160f;
-				float Y = 240f;
-				float X_F = 40f*2;
-				mCircleParticleEmitter = new CircleParticleEmitter(X, Y, X_F);
+				mCircleParticleEmitter = new CircleParticleEmitter(240f+160f, 240f, 40f*2);
 				mParticleSystem = new ParticleSystem(mCircleParticleEmitter, 120f, 180f, 500,  mMain.getTextureManager().mParticle);
 
 				mParticleSystem.addParticleInitializer(new ColorInitializer(1, 0, 0));
@@ -400,7 +397,7 @@ public class TBEntitiesManager {
 		}
 
 
-		void smokePaticleSystem(){
+		void smokeParticleSystem(){
 			mSmokeParticleSystem = getParticleSystem();
 			mMain.getScene().getChild(TGBConstants.LAYER_SMOKE).attachChild(mSmokeParticleSystem);
 			mPirateTrainSmokeParticleSystem = getParticleSystem();
@@ -451,7 +448,7 @@ public class TBEntitiesManager {
 			fireAnimation = false;
 			// This creates and attaches two new smoke systems. Earlier ones stay attached unless
 			// removeSmokeParticles ran first.
-			smokePaticleSystem();
+			smokeParticleSystem();
 		}
 		
 		

@@ -43,12 +43,12 @@ public class TGBBoardManager {
 	/**
 	 * Constructor for this class.
 	 * 
-	 * @param tgbTestActivity
+	 * @param pMain
 	 *            Assigns the activity to this activity so this object can get
 	 *            access to all the functions and methods of the base class.
 	 */
-	public TGBBoardManager(TGBMainGameActivity tgbTestActivity) {
-		mMain = tgbTestActivity;
+	public TGBBoardManager(TGBMainGameActivity pMain) {
+		mMain = pMain;
 	}
 
 	/**

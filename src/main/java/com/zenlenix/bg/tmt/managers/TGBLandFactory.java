@@ -78,7 +78,7 @@ public class TGBLandFactory {
 				levelDTO.setThemeType(theme);
 				levelDTO.setLandTiles(landTiles);
 			} else {
-				TGBLog.e("Unable to read Shelf Components data");
+				TGBLog.e("Unable to read level data");
 				levelDTO = null;
 			}
 		} finally {

@@ -79,23 +79,23 @@ public class TGBLevelManager {
 		return isLevelCompleted;
 	}
 
-	public void setLevelComplete(boolean isAssignmentComplete) {
-		this.isLevelCompleted = isAssignmentComplete;
+	public void setLevelComplete(boolean pIsLevelComplete) {
+		this.isLevelCompleted = pIsLevelComplete;
 	}
 
 	public boolean isLevelRejected() {
 		return isLevelFailed;
 	}
 
-	public void setLevelRejected(boolean isAssignmentRejected) {
-		this.isLevelFailed = isAssignmentRejected;
+	public void setLevelRejected(boolean pIsLevelRejected) {
+		this.isLevelFailed = pIsLevelRejected;
 	}
 
-	public int getmTheme() {
+	public int getTheme() {
 		return mTheme;
 	}
 
-	public void setmTheme(int mTheme) {
+	public void setTheme(int mTheme) {
 		this.mTheme = mTheme;
 	}
 
@@ -126,8 +126,8 @@ public class TGBLevelManager {
 		isPirateTrainCrash = false;
 		trainCollided = false;
 
-		TGBLandFactory landfacory = new TGBLandFactory(mMain);
-		LevelDTO levelDTO = landfacory.readLevelFromFile(mMain,
+		TGBLandFactory landFactory = new TGBLandFactory(mMain);
+		LevelDTO levelDTO = landFactory.readLevelFromFile(mMain,
 				mMain.getEpisodeNo(), mMain.getLevelNo());
 		// This needs a level file whose first cell is not empty, because readLevelFromFile returns
 		// null otherwise.
@@ -297,7 +297,7 @@ public class TGBLevelManager {
 									// animation.
 									if (pBogie.getID() == 0) {
 
-										float[] cordinate = pBogie
+										float[] coordinate = pBogie
 												.convertLocalToSceneCoordinates(
 														36, 26);
 										((CircleParticleEmitter) mMain
@@ -305,8 +305,8 @@ public class TGBLevelManager {
 												.getSmokeParticleSystem(
 														pBogie.isPirateTrain())
 												.getParticleEmitter())
-												.setCenter(cordinate[0] - 5,
-														cordinate[1] - 5);
+												.setCenter(coordinate[0] - 5,
+														coordinate[1] - 5);
 									}
 								}
 
@@ -316,7 +316,7 @@ public class TGBLevelManager {
 										IEntity pItem) {
 									if (pBogie.getID() == 0) {
 
-										float[] cordinate = pBogie
+										float[] coordinate = pBogie
 												.convertLocalToSceneCoordinates(
 														36, 26);
 
@@ -325,8 +325,8 @@ public class TGBLevelManager {
 												.getSmokeParticleSystem(
 														pBogie.isPirateTrain())
 												.getParticleEmitter())
-												.setCenter(cordinate[0] - 5,
-														cordinate[1] - 5);
+												.setCenter(coordinate[0] - 5,
+														coordinate[1] - 5);
 									}
 								}
 
@@ -350,7 +350,7 @@ public class TGBLevelManager {
 										IEntity pItem) {
 									if (pBogie.getID() == 0) {
 
-										float[] cordinate = pBogie
+										float[] coordinate = pBogie
 												.convertLocalToSceneCoordinates(
 														36, 26);
 										((CircleParticleEmitter) mMain
@@ -358,8 +358,8 @@ public class TGBLevelManager {
 												.getSmokeParticleSystem(
 														pBogie.isPirateTrain())
 												.getParticleEmitter())
-												.setCenter(cordinate[0] - 5,
-														cordinate[1] - 5);
+												.setCenter(coordinate[0] - 5,
+														coordinate[1] - 5);
 									}
 								}
 
@@ -369,7 +369,7 @@ public class TGBLevelManager {
 										IEntity pItem) {
 									if (pBogie.getID() == 0) {
 
-										float[] cordinate = pBogie
+										float[] coordinate = pBogie
 												.convertLocalToSceneCoordinates(
 														36, 26);
 										((CircleParticleEmitter) mMain
@@ -377,8 +377,8 @@ public class TGBLevelManager {
 												.getSmokeParticleSystem(
 														pBogie.isPirateTrain())
 												.getParticleEmitter())
-												.setCenter(cordinate[0] - 5,
-														cordinate[1] - 5);
+												.setCenter(coordinate[0] - 5,
+														coordinate[1] - 5);
 									}
 								}
 

@@ -22,7 +22,7 @@ public class TGBScreenManager {
 	 * 
 	 * @param pActivity
 	 */
-	public static void initalizeScreenConstants(Activity pActivity) {
+	public static void initializeScreenConstants(Activity pActivity) {
 		try {
 			// Recomputes the centre as (400, 240) from the constants. pActivity is not read.
 			CENTER_X = CAMERA_WIDTH / 2;

@@ -31,7 +31,7 @@ public class TGBSoundManager {
 	private static final int TOTAL_NO_OF_MUSIC = 1;
 	private static final int TOTAL_NO_OF_SOUNDS = 2;
 	private boolean isSoundEnabled;
-	private boolean isMusicEanabled;
+	private boolean isMusicEnabled;
 	private SoundManager mSoundManager;
 	private MusicManager mMusicManager;
 	/**
@@ -45,7 +45,7 @@ public class TGBSoundManager {
 		mMusicManager = mMain.getMusicManager();
 		// Read once here. Nothing in this class reads the "SOUND" preference again.
 		isSoundEnabled = mMain.getSharedPrefManager().isOn(TGBConstants.SOUND);
-		isMusicEanabled = false;
+		isMusicEnabled = false;
 		isTrainWhistleSoundPlaying=false;
 	}
 
@@ -113,7 +113,7 @@ public class TGBSoundManager {
 	public void playMusic(int musicKey) {
 		// isPlaying() runs outside the try. musicKey must be a valid index and its music must have
 		// loaded, or this throws to the caller.
-		if (isMusicEanabled && !mMusic[musicKey].isPlaying()) {
+		if (isMusicEnabled && !mMusic[musicKey].isPlaying()) {
 			try {
 				mMusic[musicKey].play();
 				TGBLog.i("playMusic " + musicKey);
@@ -149,7 +149,7 @@ public class TGBSoundManager {
 
 	}
 	public void pauseAllMusic() {
-		if (isMusicEanabled) {
+		if (isMusicEnabled) {
 
 			for (int i = 0; i < TOTAL_NO_OF_MUSIC; i++) {
 				try {
@@ -177,7 +177,7 @@ public class TGBSoundManager {
 
 	}
 	public void resumeMusic(int musicKey) {
-		if (isMusicEanabled) {
+		if (isMusicEnabled) {
 			try {
 				TGBLog.i("SOUND " + musicKey);
 				mMusic[musicKey].resume();
@@ -187,7 +187,7 @@ public class TGBSoundManager {
 		}
 	}
 	public void stopMusic(int musicKey) {
-		if (isMusicEanabled) {
+		if (isMusicEnabled) {
 			try {
 				mMusic[musicKey].stop();
 			} catch (Exception e) {

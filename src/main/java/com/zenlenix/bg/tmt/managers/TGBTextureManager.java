@@ -41,7 +41,7 @@ public class TGBTextureManager {
 	/*
 	 * Main Menu Screen Textures
 	 */
-	public TextureRegion mGameBGteTextureRegion;
+	public TextureRegion mGameBGTextureRegion;
 	public TextureRegion mBtn_Play_TextureRegion;
 	public TextureRegion mBtn_Replay_TextureRegion;
 	public TextureRegion mBtn_Menu_TextureRegion;
@@ -181,7 +181,7 @@ public class TGBTextureManager {
 		/*
 		 * Main Menue
 		 */
-		mGameBGteTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(taMainGameMenu,
+		mGameBGTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(taMainGameMenu,
 				mMain, "bg_game.png", 0, 0);
 		
 		// The menu buttons share the column at x = 800, so the background at 0,0 must be no wider
@@ -321,17 +321,17 @@ public class TGBTextureManager {
 
 	/**
 	 * Picks a fresh region for a track cell. pPathId2 == 0 means the cell carries one path, and
-	 * only then does isRoateAble matter; with two paths the fixed double-track tiles are always
+	 * only then does pIsRotatable matter; with two paths the fixed double-track tiles are always
 	 * used. Any id pair with no match returns null, so callers must handle null.
 	 */
-	public TiledTextureRegion getTilledTextureRegions(int pPathId1, int pPathId2,boolean isRoateAble) {
+	public TiledTextureRegion getTiledTextureRegions(int pPathId1, int pPathId2,boolean pIsRotatable) {
 		
 		TiledTextureRegion mTiledTextureRegion = null;
 		if (pPathId2 == 0) {
-			if(isRoateAble){
-				mTiledTextureRegion = OnePathCase1RotateAble(pPathId1);
+			if(pIsRotatable){
+				mTiledTextureRegion = rotatableOnePathCase(pPathId1);
 			}else{
-				mTiledTextureRegion = onlyOnePathCase1(pPathId1);
+				mTiledTextureRegion = onePathCase(pPathId1);
 			}
 		} else {
 			mTiledTextureRegion = twoPathsCase(pPathId1, pPathId2);
@@ -341,7 +341,7 @@ public class TGBTextureManager {
 
 	/**
 	 * Only pPathId1 1 (top-bottom) or 2 (left-right) combine with a corner pPathId2 of 4 (RB), 5
-	 * (LB), 6 (RT) or 7 (LT), the same corner codes onlyOnePathCase1 uses. For example, (2, 6)
+	 * (LB), 6 (RT) or 7 (LT), the same corner codes onePathCase uses. For example, (2, 6)
 	 * gives dt_lr_rt. Every other pair returns null.
 	 */
 	private TiledTextureRegion twoPathsCase(int pPathId1, int pPathId2) {
@@ -390,7 +390,7 @@ public class TGBTextureManager {
 	 * Ids 1 to 9 map to the fixed tiles: 1 and 2 are straights, 3 the crossing, 4 to 7 corners,
 	 * and 8 and 9 the double corners. Any other id returns null.
 	 */
-	private TiledTextureRegion onlyOnePathCase1(int pPathId1) {
+	private TiledTextureRegion onePathCase(int pPathId1) {
 
 		TiledTextureRegion mTiledTextureRegion = null;
 
@@ -454,10 +454,10 @@ public class TGBTextureManager {
 
 	
 	/**
-	 * Uses the same id scheme as onlyOnePathCase1, but returns the rotatable artwork. Id 3 has no
+	 * Uses the same id scheme as onePathCase, but returns the rotatable artwork. Id 3 has no
 	 * rotatable image and hands out a clone of the fixed crossing region.
 	 */
-	private TiledTextureRegion OnePathCase1RotateAble(int pPathId1) {
+	private TiledTextureRegion rotatableOnePathCase(int pPathId1) {
 
 		TiledTextureRegion mTiledTextureRegion = null;
 
@@ -504,7 +504,7 @@ public class TGBTextureManager {
 		// from the active BufferObjectManager.
 		mMain.getEngine().getTextureManager().unloadTextures(taHurdles,tunnel,taMainGameMenu, taLand,taEngine,txtBgBitmapTextureAtlas);
 		
-		BufferObjectManager.getActiveInstance().unloadBufferObject(mGameBGteTextureRegion.getTextureBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(mGameBGTextureRegion.getTextureBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(mBtn_Menu_TextureRegion.getTextureBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(mBtn_Play_TextureRegion.getTextureBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(mBtn_Replay_TextureRegion.getTextureBuffer());
@@ -574,7 +574,7 @@ public class TGBTextureManager {
 		/*
 		 * Main Menu Screen Textures
 		 */
-		mGameBGteTextureRegion = null;
+		mGameBGTextureRegion = null;
 		mBtn_Menu_TextureRegion = null;
 		mBtn_Play_TextureRegion = null;
 		mBtn_Replay_TextureRegion = null;

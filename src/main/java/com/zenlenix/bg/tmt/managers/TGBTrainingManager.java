@@ -125,7 +125,7 @@ public class TGBTrainingManager {
 public void showTrainingText(int row,int column){
 	// Advances only when the tapped tile matches the tile of the text now shown. This assumes
 	// index >= 1 whenever the list isn't empty, which initAndAttachTrainingEntities guarantees.
-	if(mTrainingText.size()>0 && (row!=mTrainingText.get(index-1).getaR() || column!=mTrainingText.get(index-1).getAc()))
+	if(mTrainingText.size()>0 && (row!=mTrainingText.get(index-1).getRow() || column!=mTrainingText.get(index-1).getColumn()))
 	return;
 	// No training steps once the train is running.
 	if(mMain.getEntitiesManager().getTrain().isTrainStarted)

@@ -16,7 +16,7 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  * One carriage of a Train. Each bogie walks the tile grid on its own: a repeating timer moves it
  * across one tile, and on the last tick it calls moveTrain() again. The code relies on mID being
  * this bogie's index in the train's bogie array, with 0 as the head. The signal check and
- * setBogiesPosiotions index the array by it.
+ * setBogiesPositions index the array by it.
  */
 public class Bogie extends TGBAnimatedSprite {
 	
@@ -77,13 +77,13 @@ public class Bogie extends TGBAnimatedSprite {
 	
 	/**
 	 * Length in pixels of the next straight run on each axis. It is 74 for a full tile and 50
-	 * after a turn, because the turn has already carried the bogie 24 px (mT_M_XY_BY_3) along the
+	 * after a turn, because the turn has already carried the bogie 24 px (mTurnShift) along the
 	 * new axis: 74 - 24 = 50. Any value below 74 selects the 76-tick animation variants.
 	 */
-	private float mT_M_X;
-	private float mT_M_Y;
-	private float mT_M_DEC_XY;
-	private float mT_M_XY_BY_3;
+	private float mRunLengthX;
+	private float mRunLengthY;
+	private float mRunLengthAfterTurn;
+	private float mTurnShift;
 	private float mT_Chage_Time_BY_Distance;
 	private float mT_1_by_3_distance_move_time;
 	private float mT_1_of_3_time_distance_move_time;
@@ -100,7 +100,7 @@ public class Bogie extends TGBAnimatedSprite {
 	 * what stops it.
 	 */
 	TimerHandler mTimerHandler = null;
-	TimerHandler mTimerHandler1 = null;
+	TimerHandler mSignalTimerHandler = null;
 	/**
 	 * Seconds per animation tick, so a larger value means a slower train. At 0.01, a 100-tick tile
 	 * takes about 1 s. The value is copied into each new TimerHandler, so a change takes effect
@@ -172,10 +172,10 @@ public class Bogie extends TGBAnimatedSprite {
 		mID = pID;
 		mTColumn = pCol;
 		
-		mT_M_X = TGBConstants.TILE_WIDTH;
-		mT_M_Y = TGBConstants.TILE_WIDTH;
-		mT_M_DEC_XY = 50;
-		mT_M_XY_BY_3 = 24;
+		mRunLengthX = TGBConstants.TILE_WIDTH;
+		mRunLengthY = TGBConstants.TILE_WIDTH;
+		mRunLengthAfterTurn = 50;
+		mTurnShift = 24;
 		
 		mT_Chage_Time_BY_Distance = TGBConstants.ONE_TIME_DISTANCE_MOVE_TIME;
 		mT_1_by_3_distance_move_time = TGBConstants.ONE_BY_3_DISTANCE_MOVE_TIME;
@@ -296,7 +296,7 @@ public class Bogie extends TGBAnimatedSprite {
 	 * One-shot wait of 1.5 s on the head before a stopped train is released.
 	 */
 	void registerTimeHandler() {
-		registerUpdateHandler(mTimerHandler1 = new TimerHandler(1.5f, new ITimerCallback() {
+		registerUpdateHandler(mSignalTimerHandler = new TimerHandler(1.5f, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
             	// At this point mTRow and mTColumn are the signal tile itself: the flag was set
@@ -311,7 +311,7 @@ public class Bogie extends TGBAnimatedSprite {
             	for(int i=0; i<mTrain.getBoggies().length; i++) {
         			mTrain.getBoggies()[i].isStoppedBySignal = false;
         			mTrain.getBoggies()[i].moveTrain();
-        			unregisterUpdateHandler(mTimerHandler1);
+        			unregisterUpdateHandler(mSignalTimerHandler);
         		}
         
             }
@@ -327,8 +327,8 @@ public class Bogie extends TGBAnimatedSprite {
 			mMain.getSoundManagerCE().playTrainWhistleSound();
 			// Local point (36, 26) of the sprite, converted to scene space and offset by -5 px on
 			// each axis, becomes the emitter centre.
-			float[] cordinate = this.convertLocalToSceneCoordinates(36, 26);
-			((CircleParticleEmitter)(mMain.getEntitiesManager().getSmokeParticleSystem(isPirateTrain).getParticleEmitter())).setCenter(cordinate[0] - 5, cordinate[1] - 5);
+			float[] coordinate = this.convertLocalToSceneCoordinates(36, 26);
+			((CircleParticleEmitter)(mMain.getEntitiesManager().getSmokeParticleSystem(isPirateTrain).getParticleEmitter())).setCenter(coordinate[0] - 5, coordinate[1] - 5);
 			// Smoke is pushed opposite to travel. Moving right (1) gives -80 on x. Moving down (3)
 			// gives -80 on y, because y grows downward. The previous initializer is removed first
 			// so velocities from earlier calls do not add up.
@@ -368,7 +368,7 @@ public class Bogie extends TGBAnimatedSprite {
 	 * example, with width 40 moving right, the follower's x becomes leader x - 35. The head (mID
 	 * 0) is left alone, and getWidth() is the spacing on both axes.
 	 */
-	private void setBogiesPosiotions() {
+	private void setBogiesPositions() {
 		if(mID != 0) {
 			Bogie bogie1 = mTrain.mBoggies[mID - 1];
 			Bogie bogie2 = mTrain.mBoggies[mID];
@@ -476,7 +476,7 @@ public class Bogie extends TGBAnimatedSprite {
 		count = 0;
 		// The 76-tick variant covers 50 px vertically: 76 × 0.6578947 = 50. Rotating on all 76
 		// ticks gives 76 × 1.18421 = 90°. Sideways steps on ticks 21–76 give 56 × 0.42857 = 24 px.
-		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthY < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -495,7 +495,7 @@ public class Bogie extends TGBAnimatedSprite {
         				setPosition(getX(), y);
         				mTRow++;
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
-        				mT_M_X = mT_M_DEC_XY;
+        				mRunLengthX = mRunLengthAfterTurn;
         				mDirection = 1;
 	        			moveTrain();
 	            	}
@@ -521,7 +521,7 @@ public class Bogie extends TGBAnimatedSprite {
         				mTRow++;
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
         				// 24 px of the horizontal run is already covered, so the next run is 50.
-        				mT_M_X = mT_M_DEC_XY;
+        				mRunLengthX = mRunLengthAfterTurn;
         				mDirection = 1;
 	        			moveTrain();
 	            	}
@@ -531,13 +531,13 @@ public class Bogie extends TGBAnimatedSprite {
 	}
 
 	/**
-	 * Straight move down. It ends by restoring mT_M_Y to a full 74.
+	 * Straight move down. It ends by restoring mRunLengthY to a full 74.
 	 */
 	private void moveTrainTopToBottom() {
-		setBogiesPosiotions();
+		setBogiesPositions();
 		count = 0;
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow + 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
-		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthY < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -551,7 +551,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 76) {
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
-        				mT_M_Y = TGBConstants.TILE_WIDTH;
+        				mRunLengthY = TGBConstants.TILE_WIDTH;
         				mTRow++;
         				moveTrain();
 	            	}
@@ -571,7 +571,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 100) {
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
-        				mT_M_Y = TGBConstants.TILE_WIDTH;
+        				mRunLengthY = TGBConstants.TILE_WIDTH;
         				mTRow++;
         				moveTrain();
 	            	}
@@ -583,7 +583,7 @@ public class Bogie extends TGBAnimatedSprite {
 	private void moveTrainTopToLeft() {
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow + 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
-		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthY < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -600,7 +600,7 @@ public class Bogie extends TGBAnimatedSprite {
         				setPosition(getX(), y);
         				setRotation(-90);
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
-        				mT_M_X = mT_M_DEC_XY;
+        				mRunLengthX = mRunLengthAfterTurn;
         				mTRow++;
         				mDirection = 2;
 	        			moveTrain();
@@ -623,7 +623,7 @@ public class Bogie extends TGBAnimatedSprite {
         				setRotation(-90);
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
-        				mT_M_X = mT_M_DEC_XY;
+        				mRunLengthX = mRunLengthAfterTurn;
         				mTRow++;
         				mDirection = 2;
 	        			moveTrain();
@@ -665,10 +665,10 @@ public class Bogie extends TGBAnimatedSprite {
 	        	// getBottom() gives the exit side when entered from the bottom: 1 left, 3 top, 2
 	        	// right.
 	        	if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.LEFT) {
-	        		moveTrainBottoToLeft();
+	        		moveTrainBottomToLeft();
 	        	}
 	        	else if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.TOP) {
-	        		moveTrainBottomTOTop();
+	        		moveTrainBottomToTop();
 	        	}
 	        	else if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.RIGHT) {
 	        		moveTrainBottomToRight();
@@ -680,10 +680,10 @@ public class Bogie extends TGBAnimatedSprite {
 	        			path = ((Track)landTile).getPath(0);
 	        		if(path != null) {
 	        			if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.LEFT) {
-	    	        		moveTrainBottoToLeft();
+	    	        		moveTrainBottomToLeft();
 	    	        	}
 	    	        	else if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.TOP) {
-	    	        		moveTrainBottomTOTop();
+	    	        		moveTrainBottomToTop();
 	    	        	}
 	    	        	else if(path.getBottom() != TGBPaths.Directions.NULL && path.getBottom() == TGBPaths.Directions.RIGHT) {
 	    	        		moveTrainBottomToRight();
@@ -703,12 +703,12 @@ public class Bogie extends TGBAnimatedSprite {
 
 	/**
 	 * Curve from moving up to moving right. It uses the same tick counts and step sizes as the
-	 * curve at 360, mirrored.
+	 * curve from moving down to moving right, mirrored.
 	 */
 	private void moveTrainBottomToRight() {
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow - 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
-		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthY < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -725,7 +725,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            		setRotation(90);
 	            		setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
-        				mT_M_X = mT_M_DEC_XY;
+        				mRunLengthX = mRunLengthAfterTurn;
         				mTRow--;
         				mDirection = 1;
 	        			moveTrain();
@@ -748,7 +748,7 @@ public class Bogie extends TGBAnimatedSprite {
 	        			setPosition(getX(), y);
 	        			setRotation(90);
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
-        				mT_M_X = mT_M_DEC_XY;
+        				mRunLengthX = mRunLengthAfterTurn;
         				mTRow--;
         				mDirection = 1;
 	        			moveTrain();
@@ -759,13 +759,13 @@ public class Bogie extends TGBAnimatedSprite {
 	}
 
 	/**
-	 * Straight move up. It restores mT_M_Y to 74.
+	 * Straight move up. It restores mRunLengthY to 74.
 	 */
-	private void moveTrainBottomTOTop() {
-		setBogiesPosiotions();
+	private void moveTrainBottomToTop() {
+		setBogiesPositions();
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow - 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
-		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthY < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -780,7 +780,7 @@ public class Bogie extends TGBAnimatedSprite {
         				mTRow--;
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
-        				mT_M_Y = TGBConstants.TILE_WIDTH;
+        				mRunLengthY = TGBConstants.TILE_WIDTH;
         				moveTrain();
 	            	}
 	            }
@@ -800,7 +800,7 @@ public class Bogie extends TGBAnimatedSprite {
 	        			mTRow--;
 	        			setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
-        				mT_M_Y = TGBConstants.TILE_WIDTH;
+        				mRunLengthY = TGBConstants.TILE_WIDTH;
         				moveTrain();
 	            	}
 	            }
@@ -808,10 +808,10 @@ public class Bogie extends TGBAnimatedSprite {
 		} 
 	}
 
-	private void moveTrainBottoToLeft() {
+	private void moveTrainBottomToLeft() {
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow - 1).getTileY()+mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
-		if(mT_M_Y < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthY < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -828,7 +828,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            		setRotation(-90);
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
-        				mT_M_X = mT_M_DEC_XY;
+        				mRunLengthX = mRunLengthAfterTurn;
         				mTRow--;
         				mDirection = 2;
 	        			moveTrain();
@@ -851,7 +851,7 @@ public class Bogie extends TGBAnimatedSprite {
         				setRotation(-90);
         				setPosition(getX(), y);
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
-        				mT_M_X = mT_M_DEC_XY;
+        				mRunLengthX = mRunLengthAfterTurn;
         				mTRow--;	
         				mDirection = 2;
 	        			moveTrain();
@@ -894,13 +894,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        	// getRight() gives the exit side when entered from the right: 1 left, 3 top, 4
 	        	// bottom.
 	        	if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.LEFT) {
-	        		moveTraingetRightToLeft();
+	        		moveTrainRightToLeft();
 	        	}
 	        	else if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.TOP) {
-	        		moveTraingetRightToTop();
+	        		moveTrainRightToTop();
 	        	}
 	        	else if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.BOTTOM) {
-	        		moveTraingetRightToBottom();
+	        		moveTrainRightToBottom();
 	        	}
 	        	else {
 	        		if(((Track)landTile).getSelectedPath() == 0)
@@ -909,13 +909,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        			path = ((Track)landTile).getPath(0);
 	        		if(path != null) {
 	        			if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.LEFT) {
-	    	        		moveTraingetRightToLeft();
+	    	        		moveTrainRightToLeft();
 	    	        	}
 	    	        	else if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.TOP) {
-	    	        		moveTraingetRightToTop();
+	    	        		moveTrainRightToTop();
 	    	        	}
 	    	        	else if(path.getRight() != TGBPaths.Directions.NULL && path.getRight() == TGBPaths.Directions.BOTTOM) {
-	    	        		moveTraingetRightToBottom();
+	    	        		moveTrainRightToBottom();
 	    	        	}
 	    	        	else {
 	    	        		mMain.getLevelManager().levelFail(isPirateTrain);
@@ -931,13 +931,13 @@ public class Bogie extends TGBAnimatedSprite {
 	}
 
 	/**
-	 * Curve from moving left to moving down. The entry axis is x, so mT_M_X picks the variant. It
+	 * Curve from moving left to moving down. The entry axis is x, so mRunLengthX picks the variant. It
 	 * ends at rotation 180, direction 3, with a 50 px vertical run pending.
 	 */
-	private void moveTraingetRightToBottom() {
+	private void moveTrainRightToBottom() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn - 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		if(mT_M_X < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthX < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -955,7 +955,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 76) {
 	            		setRotation(180);
 	    				setPosition(x, getY());
-		   				mT_M_Y = mT_M_DEC_XY;
+		   				mRunLengthY = mRunLengthAfterTurn;
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
         				mTColumn--;
         				mDirection = 3;
@@ -978,7 +978,7 @@ public class Bogie extends TGBAnimatedSprite {
 		            	if(count == 100) {
 	        				setRotation(180);
 	        				setPosition(x, getY());
-		    				mT_M_Y = mT_M_DEC_XY;
+		    				mRunLengthY = mRunLengthAfterTurn;
 		            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
 	        				mTColumn--;
 	        				mDirection = 3;
@@ -990,13 +990,13 @@ public class Bogie extends TGBAnimatedSprite {
 	}
 
 	/**
-	 * Curve from moving left to moving up. It ends at rotation 0, direction 4, with mT_M_Y set to
+	 * Curve from moving left to moving up. It ends at rotation 0, direction 4, with mRunLengthY set to
 	 * 50.
 	 */
-	private void moveTraingetRightToTop() {
+	private void moveTrainRightToTop() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn -1, mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		if(mT_M_X < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthX < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1012,7 +1012,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 76) {
 	            		setRotation(0);
         				setPosition(x, getY());
-	            		mT_M_Y = mT_M_DEC_XY;
+	            		mRunLengthY = mRunLengthAfterTurn;
 						mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
         				mTColumn--;
         				mDirection = 4;
@@ -1035,7 +1035,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 100) {
         				setRotation(0);
         				setPosition(x, getY());
-		    			mT_M_Y = mT_M_DEC_XY;
+		    			mRunLengthY = mRunLengthAfterTurn;
 	            		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
         				mTColumn--;
         				mDirection = 4;
@@ -1048,13 +1048,13 @@ public class Bogie extends TGBAnimatedSprite {
 	}
 
 	/**
-	 * Straight move left. It restores mT_M_X to 74.
+	 * Straight move left. It restores mRunLengthX to 74.
 	 */
-	private void moveTraingetRightToLeft() {
-		setBogiesPosiotions();
+	private void moveTrainRightToLeft() {
+		setBogiesPositions();
 		count = 0;
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn - 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
-		if(mT_M_X < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthX < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1067,7 +1067,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	}
 	            	if(count == 76) {
 	    				setPosition(x, getY());
-	            		mT_M_X = TGBConstants.TILE_WIDTH;
+	            		mRunLengthX = TGBConstants.TILE_WIDTH;
 						mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
         				mTColumn--;
 	        			moveTrain();
@@ -1087,7 +1087,7 @@ public class Bogie extends TGBAnimatedSprite {
 		            	}
 		            	if(count == 100) {
 		    				setPosition(x, getY());
-		            		mT_M_X = TGBConstants.TILE_WIDTH;
+		            		mRunLengthX = TGBConstants.TILE_WIDTH;
 	        				mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
 	        				mTColumn--;
 		        			moveTrain();
@@ -1129,13 +1129,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        	// getLeft() gives the exit side when entered from the left: 2 right, 3 top, 4
 	        	// bottom.
 	        	if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.RIGHT) {
-	        		moveTrainLeftTORight();
+	        		moveTrainLeftToRight();
 	        	}
 	        	else if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.TOP) {
-	        		moveTrainLeftTOTop();
+	        		moveTrainLeftToTop();
 	        	}
 	        	else if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.BOTTOM) {
-	        		moveTrainLeftTOBottom();
+	        		moveTrainLeftToBottom();
 	        	}
 	        	else {
 	        		if(((Track)landTile).getSelectedPath() == 0)
@@ -1144,13 +1144,13 @@ public class Bogie extends TGBAnimatedSprite {
 	        			path = ((Track)landTile).getPath(0);
 	        		if(path != null) {
 	        			if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.RIGHT) {
-	    	        		moveTrainLeftTORight();
+	    	        		moveTrainLeftToRight();
 	    	        	}
 	    	        	else if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.TOP) {
-	    	        		moveTrainLeftTOTop();
+	    	        		moveTrainLeftToTop();
 	    	        	}
 	    	        	else if(path.getLeft() != TGBPaths.Directions.NULL && path.getLeft() == TGBPaths.Directions.BOTTOM) {
-	    	        		moveTrainLeftTOBottom();
+	    	        		moveTrainLeftToBottom();
 	    	        	}
 	    	        	else {
 	    	        		mMain.getLevelManager().levelFail(isPirateTrain);
@@ -1166,13 +1166,13 @@ public class Bogie extends TGBAnimatedSprite {
 	}
 
 	/**
-	 * Straight move right. It restores mT_M_X to 74.
+	 * Straight move right. It restores mRunLengthX to 74.
 	 */
-	private void moveTrainLeftTORight() {
-		setBogiesPosiotions();
+	private void moveTrainLeftToRight() {
+		setBogiesPositions();
 		count = 0;
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
-		if(mT_M_X < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthX < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1185,7 +1185,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	}
 	            	if(count == 76) {
 	    				setPosition(x, getY());
-	            		mT_M_X = TGBConstants.TILE_WIDTH;
+	            		mRunLengthX = TGBConstants.TILE_WIDTH;
 	        			mTColumn++;
 	        			moveTrain();
 	            	}
@@ -1204,7 +1204,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	}
 	            	if(count == 100) {
 	    				setPosition(x, getY());
-	            		mT_M_X = TGBConstants.TILE_WIDTH;
+	            		mRunLengthX = TGBConstants.TILE_WIDTH;
 	            		mT_Chage_Time_BY_Distance = mT_1_time_distance_move_time;
 	        			mTColumn++;
 	        			moveTrain();
@@ -1217,10 +1217,10 @@ public class Bogie extends TGBAnimatedSprite {
 	/**
 	 * Curve from moving right to moving down. It ends at rotation 180 and direction 3.
 	 */
-	private void moveTrainLeftTOBottom() {
+	private void moveTrainLeftToBottom() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		if(mT_M_X < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthX < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1236,7 +1236,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 76) {
 	            		setRotation(180);
         				setPosition(x, getY());
-		           		mT_M_Y = mT_M_DEC_XY;
+		           		mRunLengthY = mRunLengthAfterTurn;
 		           		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
 	        			mTColumn++;
 	        			mDirection = 3;
@@ -1259,7 +1259,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 100) {
         				setRotation(180);
            				setPosition(x, getY());
-		           		mT_M_Y = mT_M_DEC_XY;
+		           		mRunLengthY = mRunLengthAfterTurn;
 		           		mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
 	        			mTColumn++;
 	        			mDirection = 3;
@@ -1273,10 +1273,10 @@ public class Bogie extends TGBAnimatedSprite {
 	/**
 	 * Curve from moving right to moving up. It ends at rotation 0 and direction 4.
 	 */
-	private void moveTrainLeftTOTop() {
+	private void moveTrainLeftToTop() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1,mTRow).getTileX()+mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		if(mT_M_X < TGBConstants.TILE_WIDTH) {
+		if(mRunLengthX < TGBConstants.TILE_WIDTH) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1292,7 +1292,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 76) {
 	            		setRotation(0);
 	    				setPosition(x, getY());
-		    			mT_M_Y = mT_M_DEC_XY;
+		    			mRunLengthY = mRunLengthAfterTurn;
 		    			mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
 	        			mTColumn++;
 	        			mDirection = 4;
@@ -1315,7 +1315,7 @@ public class Bogie extends TGBAnimatedSprite {
 	            	if(count == 100) {
         				setRotation(0);
         				setPosition(x, getY());
-		    			mT_M_Y = mT_M_DEC_XY;
+		    			mRunLengthY = mRunLengthAfterTurn;
 		    			mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
 	        			mTColumn++;
 	        			mDirection = 4;

@@ -40,10 +40,10 @@ public class Track extends LandTile {
 	private TGBMainGameActivity mMain;
 
 	public Track(TGBMainGameActivity pMain, TMXTile pTMXTile, int pPath1, int pPath2, int pSelectedPath, boolean pIsRotating, boolean pIsFinish,
-			int pStartingPoint, int pStartDircetion, int pNoOfBogies, Boolean pIsTunnel, int pID, Boolean pMountainTrack, Boolean pTrafficSignal) {
+			int pStartingPoint, int pStartDirection, int pNoOfBogies, Boolean pIsTunnel, int pID, Boolean pMountainTrack, Boolean pTrafficSignal) {
 		// Scene position is the tile's offset inside the TMX layer plus the layer's own offset.
 		super(pTMXTile.getTileX() + pMain.getBoardManager().getTMXLayer().getX(), pTMXTile.getTileY() + pMain.getBoardManager().getTMXLayer().getY(),
-				pMain.getTextureManager().getTilledTextureRegions(pPath1, pPath2, pIsRotating));
+				pMain.getTextureManager().getTiledTextureRegions(pPath1, pPath2, pIsRotating));
 		mTMXTile = pTMXTile;
 		mMain = pMain;
 		isMountainTrack = pMountainTrack;
@@ -56,8 +56,8 @@ public class Track extends LandTile {
 			mMain.getScene().getChild(TGBConstants.LAYER_SCREE_ENTITIES).attachChild(mTrafficSignalSprite);
 		}
 		if (pMountainTrack) {
-			TGBAnimatedSprite startSprite = new TGBAnimatedSprite(getX(), getY(), mMain.getTextureManager().mHurdle_on_Track);
-			mMain.getScene().getChild(TGBConstants.LAYER_SCREE_ENTITIES).attachChild(startSprite);
+			TGBAnimatedSprite hurdleSprite = new TGBAnimatedSprite(getX(), getY(), mMain.getTextureManager().mHurdle_on_Track);
+			mMain.getScene().getChild(TGBConstants.LAYER_SCREE_ENTITIES).attachChild(hurdleSprite);
 		}
 		mPath = new Path[2];
 		mPath[0] = TGBPaths.getPath(pPath1);
@@ -65,7 +65,7 @@ public class Track extends LandTile {
 		isTunnel = pIsTunnel;
 		mID = pID;
 		startingPoint = pStartingPoint;
-		startingDirection = pStartDircetion;
+		startingDirection = pStartDirection;
 		isFinishingPoint = pIsFinish;
 		isRotating = pIsRotating;
 		// pSelectedPath is 1-based, so 2 becomes index 1. It applies only to switch tiles, which
@@ -86,7 +86,7 @@ public class Track extends LandTile {
 
 		}
 		if (isTunnel) {
-			addTunnelWapper();
+			addTunnelWrapper();
 		}
 		// 1 = player's start tile, 2 = pirate train's start tile
 		if (startingPoint == TGBPaths.StartingTypes.TRAIN_START) {
@@ -210,13 +210,13 @@ public class Track extends LandTile {
 		this.isFinishingPoint = isFinishingPoint;
 	}
 
-	void addTunnelWapper() {
-		TGBSprite tunnle = new TGBSprite(getX(), getY(), getTextureRegion1());
-		tunnle.setRotation(TGBUtil.getRotationAngle(startingDirection));
-		mMain.getScene().getChild(TGBConstants.LAYER_FINISH_START_WRAPER).attachChild(tunnle);
+	void addTunnelWrapper() {
+		TGBSprite tunnel = new TGBSprite(getX(), getY(), getTunnelTextureRegion());
+		tunnel.setRotation(TGBUtil.getRotationAngle(startingDirection));
+		mMain.getScene().getChild(TGBConstants.LAYER_FINISH_START_WRAPER).attachChild(tunnel);
 	}
 
-	TextureRegion getTextureRegion1() {
+	TextureRegion getTunnelTextureRegion() {
 		TextureRegion region;
 		// Ids 1 to 4 pick their own tunnel texture. Any other id, 0 included, uses mTunnel5. Each
 		// sprite gets its own cloned region.

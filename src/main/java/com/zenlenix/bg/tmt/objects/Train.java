@@ -24,7 +24,7 @@ public class Train {
 	public boolean isTrainStarted=false;
 	public boolean isOnMountain = false;
 	public boolean isAbletoDecreaseSpeed = false;
-	protected int mtoggleSpeed;
+	protected int mToggleSpeed;
 	
 	public Train( TGBMainGameActivity pMain , int pRow , int pCol, int pNoOfBogies ,int pStartingDirection ,final boolean pIsPirateTrain) {
 		this.isPirateTrain = pIsPirateTrain;
@@ -39,7 +39,7 @@ public class Train {
 			mStartingDirection = pStartingDirection;
 			mBoggies = new Bogie[mNoOfBoggies];
 			initTrain( pRow, pCol);
-			mtoggleSpeed = 0;
+			mToggleSpeed = 0;
 		}
 
 	}
@@ -75,10 +75,10 @@ public class Train {
 	 */
 	public void toggleTrainSpeed(){
 		if( isAbletoDecreaseSpeed ){
-			switch (mtoggleSpeed) {
+			switch (mToggleSpeed) {
 			case 0:
 				
-				mtoggleSpeed = 1 ;
+				mToggleSpeed = 1 ;
 				for (int i = 0; i < mBoggies.length; i++) {
 					mBoggies[i].setTrainSpeed(TGBConstants.TRAIN_SPEED_SLOW);
 					// The timer handler can be null before a bogie has started moving, so only the
@@ -89,7 +89,7 @@ public class Train {
 				break;
 			case 1:
 
-				mtoggleSpeed = 0 ;
+				mToggleSpeed = 0 ;
 				for (int i = 0; i < mBoggies.length; i++) {
 					mBoggies[i].setTrainSpeed(TGBConstants.TRAIN_SPEED_FAST);
 					if( mBoggies[i].getTimerHandler() != null)

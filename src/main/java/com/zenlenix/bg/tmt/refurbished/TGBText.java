@@ -24,21 +24,21 @@ public class TGBText extends Text {
 	private int row;
 
 	/**
-	 * Returns the row passed to the constructor, unless setaR changed it later.
+	 * Returns the row passed to the constructor, unless setRow changed it later.
 	 */
-	public int getaR() {
+	public int getRow() {
 		return row;
 	}
 
-	public void setaR(int row) {
+	public void setRow(int row) {
 		this.row = row;
 	}
 
-	public int getAc() {
+	public int getColumn() {
 		return column;
 	}
 
-	public void setAc(int column) {
+	public void setColumn(int column) {
 		this.column = column;
 	}
 
@@ -86,9 +86,9 @@ public class TGBText extends Text {
 		
 		if (!value) {
 			if (getX() > 400)
-				MoveRight(value);
+				moveRight(value);
 			if (getX() < 400)
-				MoveLeft(value);
+				moveLeft(value);
 		} else {
 			
 			registerEntityModifier(new AlphaModifier(2.0f, 0.0f, 1.0f,
@@ -133,7 +133,7 @@ public class TGBText extends Text {
 
 	}
 
-	void MoveRight(final boolean value) {
+	void moveRight(final boolean value) {
 		
 		// Duration is distance / 350, giving a steady speed of 350 px/s. For example, x = 450
 		// gives 1 s to reach 800.
@@ -175,7 +175,7 @@ public class TGBText extends Text {
 
 	}
 
-	void MoveLeft(final boolean value) {
+	void moveLeft(final boolean value) {
 		
 		// The target is -width, so the label's right edge ends at 0. For example, x = 100 and
 		// width 250 gives 350 px, which takes 1 s.

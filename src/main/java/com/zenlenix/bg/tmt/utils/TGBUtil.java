@@ -106,7 +106,7 @@ public class TGBUtil {
 		return myFace;
 	}
 	
-	public static boolean RectCollide(Bogie rectp, Bogie rectq) {
+	public static boolean rectCollide(Bogie rectp, Bogie rectq) {
 		// Each box is shrunk by 16 px per side horizontally and 5 px vertically. For example,
 		// 64x30 becomes 32x20.
 		float x_factr = 16;

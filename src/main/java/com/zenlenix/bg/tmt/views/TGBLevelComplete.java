@@ -51,28 +51,28 @@ public class TGBLevelComplete extends TGBDialog implements View.OnClickListener,
 	}
 	
 	void setScore() {
-		int p_Score = mMain.getSharedPrefManager().getTotalScore(
+		int bestScore = mMain.getSharedPrefManager().getTotalScore(
 				TGBConstants.SCORE_TEXT + mMain.getEpisodeNo() + mMain.getLevelNo());
 		
 		// The score drops by 400 per 5 time units from 5000. For example, time 20 gives 5000 -
 		// 1600 = 3400. It is clamped at 0, which time 62.5 already reaches.
-		int r_Score = (int) (TGBConstants.SCORE - ((mMain.getTime() / 5) * 400));
+		int score = (int) (TGBConstants.SCORE - ((mMain.getTime() / 5) * 400));
 
-		if (r_Score < 0)
-			r_Score = 0;
+		if (score < 0)
+			score = 0;
 		
 		((TextView) findViewById(R.id.txt_Time)).setText("" + Math.round(mMain.getTime()));
-		((TextView) findViewById(R.id.txt_Score)).setText("" + r_Score);
+		((TextView) findViewById(R.id.txt_Score)).setText("" + score);
 		
 
 		// The best score is stored per episode and level key, and is written only when the new
 		// score is at least the stored one.
-		if (p_Score > r_Score) {
-			((TextView) findViewById(R.id.txt_bestScore)).setText("" + p_Score);
+		if (bestScore > score) {
+			((TextView) findViewById(R.id.txt_bestScore)).setText("" + bestScore);
 		}
 		else{
-			mMain.getSharedPrefManager().setTotalScore(r_Score,TGBConstants.SCORE_TEXT + mMain.getEpisodeNo() + mMain.getLevelNo());
-			((TextView) findViewById(R.id.txt_bestScore)).setText("" + r_Score);
+			mMain.getSharedPrefManager().setTotalScore(score,TGBConstants.SCORE_TEXT + mMain.getEpisodeNo() + mMain.getLevelNo());
+			((TextView) findViewById(R.id.txt_bestScore)).setText("" + score);
 		}
 
 	}

@@ -112,7 +112,7 @@ public class TGBMainGameActivity extends TGBLayoutGameActivity {
 
 	@Override
 	public Engine onLoadEngine() {
-		TGBScreenManager.initalizeScreenConstants(this);
+		TGBScreenManager.initializeScreenConstants(this);
 		mCamera = new Util.ShakeCamera(0, 0, TGBScreenManager.CAMERA_WIDTH, TGBScreenManager.CAMERA_HEIGHT);
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE,
 				new RatioResolutionPolicy(TGBScreenManager.CAMERA_WIDTH, TGBScreenManager.CAMERA_HEIGHT), mCamera)

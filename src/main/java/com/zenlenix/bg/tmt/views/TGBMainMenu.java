@@ -243,9 +243,9 @@ public class TGBMainMenu extends TGBActivity implements
 		// A count of N enables levels 1 to N and locks the rest. For example, N = 3 shows 1, 2 and
 		// 3 and locks 4 to 12. Before any episode is tapped, mSelectedEpisode is -1 and the key
 		// read is "LEVELS-1".
-		int no_Level_UnLock = mPrefrenceManager.getTotalUnLocked(TGBConstants.LEVEL+mSelectedEpisode);
+		int unlockedLevels = mPrefrenceManager.getTotalUnLocked(TGBConstants.LEVEL+mSelectedEpisode);
 		for(int i=0;i<mLevels.length;i++){
-			if(i>=no_Level_UnLock){
+			if(i>=unlockedLevels){
 				mLevels[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_lock));
 				mLevels[i].setEnabled(false);
 				mLevels[i].setText("");
@@ -258,9 +258,9 @@ public class TGBMainMenu extends TGBActivity implements
 		
 		// The same rule applies to episodes: a count of 2 enables the first two episode buttons
 		// and blanks the others.
-		int no_Episode_UnLock = mPrefrenceManager.getTotalUnLocked(TGBConstants.EPISODES);
+		int unlockedEpisodes = mPrefrenceManager.getTotalUnLocked(TGBConstants.EPISODES);
 		for(int i=0;i<mEpisodes.length;i++){
-			if(i>=no_Episode_UnLock){
+			if(i>=unlockedEpisodes){
 				mEpisodes[i].setEnabled(false);
 				mEpisodes[i].setText("");
 			}else{
@@ -310,18 +310,18 @@ public class TGBMainMenu extends TGBActivity implements
 						// Level tags are 0-based, and the game receives a 1-based level number.
 						// The seventh button sends LEVEL_NO 7.
 						int mSelectedLevel= (Integer.parseInt(tag));
-						Bundle _bundle = new Bundle();
+						Bundle bundle = new Bundle();
 						/**
 						 * Bundle contains information about which episode and level user had selected
 						 */
-						_bundle.putInt("EPIDOSE_NO",mSelectedEpisode);
-						_bundle.putInt("LEVEL_NO",(mSelectedLevel+1));
+						bundle.putInt("EPIDOSE_NO",mSelectedEpisode);
+						bundle.putInt("LEVEL_NO",(mSelectedLevel+1));
 						/**
 						 * Create Intent and start TGBMainGameActivity.
 						 */
-						Intent _intent = new Intent(TGBMainMenu.this, TGBMainGameActivity.class) ;
-						_intent.putExtras(_bundle);
-						startActivity(_intent);
+						Intent intent = new Intent(TGBMainMenu.this, TGBMainGameActivity.class) ;
+						intent.putExtras(bundle);
+						startActivity(intent);
 					}
 					
 				}

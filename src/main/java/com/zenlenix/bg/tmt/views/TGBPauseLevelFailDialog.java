@@ -24,13 +24,13 @@ public class TGBPauseLevelFailDialog extends TGBDialog implements
 	private Button btnBack;
 	private TGBMainGameActivity mMain;
 
-	public TGBPauseLevelFailDialog(TGBMainGameActivity _mainGamePlayActivity,
-			boolean _isShowResumeButton) {
-		super(_mainGamePlayActivity,
+	public TGBPauseLevelFailDialog(TGBMainGameActivity pMain,
+			boolean pIsShowResumeButton) {
+		super(pMain,
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		setContentView(R.layout.dialog_pause_level_fail);
-		isShowResumeButton = _isShowResumeButton;
-		mMain = _mainGamePlayActivity;
+		isShowResumeButton = pIsShowResumeButton;
+		mMain = pMain;
 		setBasicContents();
 		setViewsTypeFace();
 		// Back cannot cancel the dialog on its own. onKeyDown decides what Back does.

@@ -160,19 +160,18 @@ public class TGBLevelManager {
 	public boolean checkLevelComplete() {
 		// Returns false when there is no train. Returns true only when every bogie is in its
 		// finish state, so a train with no bogies counts as complete.
-		boolean isCompleted = false;
 		if (mMain.getEntitiesManager().getTrain() != null) {
 			for (int i = 0; i < mMain.getEntitiesManager().getTrain()
 					.getBoggies().length; i++) {
 				if (!mMain.getEntitiesManager().getTrain().getBoggies()[i]
 						.isInFinishState()) {
-					return isCompleted;
+					return false;
 				}
 			}
 
 			return true;
 		}
-		return isCompleted;
+		return false;
 
 	}
 

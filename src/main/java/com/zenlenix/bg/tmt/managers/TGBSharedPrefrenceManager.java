@@ -19,8 +19,7 @@ public class TGBSharedPrefrenceManager {
 	public int getTotalScore(String key) {
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
-		int last_score_saved = settings.getInt(key, 0);
-		return last_score_saved;
+		return settings.getInt(key, 0);
 	}
 
 	public void setTotalScore(int score, String key) {
@@ -37,8 +36,7 @@ public class TGBSharedPrefrenceManager {
 				Context.MODE_PRIVATE);
 		// A missing key reads as 1, so a fresh install has one unlocked entry. A missing score
 		// reads as 0.
-		int total_unlocked = settings.getInt(key, 1);
-		return total_unlocked;
+		return settings.getInt(key, 1);
 	}
 
 	public void setTotalUnLocked(int no, String key) {
@@ -54,8 +52,7 @@ public class TGBSharedPrefrenceManager {
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		// A missing toggle key reads as on.
-		boolean setting = settings.getBoolean(key, true);
-		return setting;
+		return settings.getBoolean(key, true);
 	}
 
 	public void setOn(String key, Boolean isSoundOn) {

@@ -666,9 +666,8 @@ public class TGBTextureManager {
 	 * factory base path itself.
 	 */
 	private BitmapTextureAtlas getTexture(String imageName){
-		BitmapTextureAtlas mTexture = BitmapTextureAtlasFactory.createForTextureAtlasSourceSize(BitmapTextureAtlas.BitmapTextureFormat.RGBA_8888,
+		return BitmapTextureAtlasFactory.createForTextureAtlasSourceSize(BitmapTextureAtlas.BitmapTextureFormat.RGBA_8888,
 						new AssetBitmapTextureAtlasSource(mMain,ASSETS_PATH + imageName), TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		return mTexture;
 	}
 	
 }

@@ -18,7 +18,7 @@ public class TGBScreenManager {
 	public static int CENTER_Y = 240;
 
 	/**
-	 * This function is called to initalize the screen constants
+	 * This function is called to initialize the screen constants
 	 * 
 	 * @param pActivity
 	 */
